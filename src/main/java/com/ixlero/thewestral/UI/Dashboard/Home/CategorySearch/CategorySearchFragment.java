@@ -273,9 +273,9 @@ public class CategorySearchFragment extends Fragment implements View.OnClickList
                         searchPresenter.searchProducts("", searchQuery);
 
                         JSONArray arrCat = new JSONArray();
-                        for(SuperCategoryData superCategoryData : Constants.getSuperCategoryDataArrayList()){
-                            if(!superCategoryData.getCategory_name().equals("ALL")){
-                                arrCat.put(Constants.decodeString(superCategoryData.getCategory_id()));
+                        for(SuperCategoryData categoryData : Constants.getSuperCategoryDataArrayList()){
+                            if(!categoryData.getCategory_name().equals("ALL")){
+                                arrCat.put(Constants.decodeString(categoryData.getCategory_id()));
                             }
                         }
                         searchPresenter.getFilters(arrCat);
