@@ -1,12 +1,14 @@
 // Part of the stand-in servers for tests and the start command: the app's config backend (rest_url = /config/).
 // GET app_data answers config.json with the server's current time as system_date_time, the category pages taken
 // from inner_pages.json and the address coordinates the app backend has stored as saved_addresses; GET inner_pages
-// answers the array of inner pages; GET pages/<name> answers pages/<name>.html for the web views.
+// answers the array of inner pages; GET pages/<name> answers pages/<name>.html for the web views. POST app_data
+// publishes top-level keys that override config.json (as the backend's admin panel would), DELETE app_data drops them.
 package standin;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
@@ -18,9 +20,17 @@ import java.util.TimeZone;
 
 class ConfigBackend {
 
+    private static JsonObject published;
+
     static void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring("/config/".length());
-        if (!ex.getRequestMethod().equals("GET") && !ex.getRequestMethod().equals("HEAD")) {
+        if (path.equals("app_data") && ex.getRequestMethod().equals("POST")) {
+            published = JsonParser.parseString(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            StandInServer.sendJson(ex, 200, appData());
+        } else if (path.equals("app_data") && ex.getRequestMethod().equals("DELETE")) {
+            published = null;
+            StandInServer.sendJson(ex, 200, appData());
+        } else if (!ex.getRequestMethod().equals("GET") && !ex.getRequestMethod().equals("HEAD")) {
             StandInServer.sendJson(ex, 405, "{\"status\":\"0\",\"msg\":\"Method Not Allowed\"}");
         } else if (path.equals("app_data")) {
             StandInServer.sendJson(ex, 200, appData());
@@ -62,6 +72,11 @@ class ConfigBackend {
         }
 
         config.add("saved_addresses", AppBackend.savedAddresses());
+        if (published != null) {
+            for (String key : published.keySet()) {
+                config.add(key, published.get(key));
+            }
+        }
         return config;
     }
 

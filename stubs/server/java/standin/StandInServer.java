@@ -102,6 +102,9 @@ public class StandInServer {
         kmf.init(keyStore, pass);
         SSLContext context = SSLContext.getInstance("TLS");
         context.init(kmf.getKeyManagers(), null, null);
+        // Set up the JDK's TLS classes now, with the JDK's own providers: Robolectric later puts Conscrypt first,
+        // and the JDK's TLS server cannot initialise its named groups through Conscrypt.
+        context.createSSLEngine();
 
         HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(context));

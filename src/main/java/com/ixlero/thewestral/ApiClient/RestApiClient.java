@@ -8,6 +8,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import okhttp3.OkHttpClient;
 import retrofit2.Call;
 import retrofit2.Retrofit;
@@ -67,6 +70,8 @@ public class RestApiClient {
                     .baseUrl(baseUrl)
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create())
+                    // Callbacks touch views: they run on the main thread, as Retrofit's default on a device
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
             client = retrofit.create(ApiInterface.class);
             clients.put(baseUrl, client);
