@@ -26,6 +26,7 @@ class AdminApi {
     private static final String PREFIX = "/admin/api/2022-07/";
     private static final Pattern PRICE_RULE = Pattern.compile("price_rules/(\\d+)\\.json");
     private static final Pattern ORDER = Pattern.compile("orders/(\\d+)\\.json");
+    private static final Pattern ORDER_ACTION = Pattern.compile("orders/(\\d+)/(cancel|fulfillments)\\.json");
     private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
     private static final Set<String> FINANCIAL_STATUSES = Set.of("pending", "authorized", "partially_paid", "paid",
             "partially_refunded", "refunded", "voided");
@@ -71,6 +72,12 @@ class AdminApi {
             }
         } else if (method.equals("POST") && path.equals("orders.json")) {
             createOrder(ex);
+        } else if (method.equals("POST") && path.equals("inventory_levels/set.json")) {
+            setInventory(ex);
+        } else if (method.equals("POST") && ORDER_ACTION.matcher(path).matches()) {
+            Matcher action = ORDER_ACTION.matcher(path);
+            action.matches();
+            orderAction(ex, Long.parseLong(action.group(1)), action.group(2));
         } else if (method.equals("GET") && order.matches()) {
             JsonObject found = ShopState.get().order(Long.parseLong(order.group(1)));
             if (found == null) {
@@ -170,6 +177,85 @@ class AdminApi {
         JsonObject answer = new JsonObject();
         answer.add("order", stored);
         StandInServer.sendJson(ex, 201, answer);
+    }
+
+    /** POST inventory_levels/set.json {location_id, inventory_item_id, available}: a variant's stock (item id = variant id). */
+    private static void setInventory(HttpExchange ex) throws IOException {
+        JsonObject body = JsonParser.parseString(StandInServer.body(ex)).getAsJsonObject();
+        long item = ShopState.longOf(body.get("inventory_item_id"));
+        JsonObject variant = body.has("available") ? ShopState.get().setStock(item, body.get("available").getAsInt()) : null;
+        if (variant == null) {
+            StandInServer.sendJson(ex, 422, "{\"errors\":{\"inventory_item_id\":[\"is invalid\"]}}");
+            return;
+        }
+        JsonObject level = new JsonObject();
+        level.addProperty("inventory_item_id", item);
+        level.add("location_id", body.get("location_id"));
+        level.addProperty("available", variant.get("quantityAvailable").getAsInt());
+        level.addProperty("updated_at", ShopState.adminTime(new java.util.Date()));
+        JsonObject answer = new JsonObject();
+        answer.add("inventory_level", level);
+        StandInServer.sendJson(ex, 200, answer);
+    }
+
+    // ---- POST orders/{id}/cancel.json and orders/{id}/fulfillments.json ----
+
+    /** Cancels a stored order (body {"reason"}), or fulfils all of it (body {"fulfillment":{tracking_*}}). */
+    private static void orderAction(HttpExchange ex, long id, String action) throws IOException {
+        JsonObject body;
+        try {
+            JsonElement parsed = JsonParser.parseString(StandInServer.body(ex));
+            body = parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
+        } catch (RuntimeException e) {
+            body = new JsonObject();
+        }
+        JsonObject answer = new JsonObject();
+        synchronized (ShopState.get()) {
+            JsonObject order = ShopState.get().order(id);
+            if (order == null) {
+                StandInServer.sendJson(ex, 404, "{\"errors\":\"Not Found\"}");
+                return;
+            }
+            if (text(order, "cancelled_at") != null) {
+                StandInServer.sendJson(ex, 422, "{\"error\":\"Order has already been cancelled\"}");
+                return;
+            }
+            String now = ShopState.adminTime(new java.util.Date());
+            if (action.equals("cancel")) {
+                String reason = text(body, "reason");
+                order.addProperty("cancelled_at", now);
+                order.addProperty("cancel_reason", reason == null || reason.isEmpty() ? "other" : reason);
+                order.addProperty("closed_at", now);
+                answer.add("order", order);
+            } else {
+                JsonObject given = body.has("fulfillment") && body.get("fulfillment").isJsonObject()
+                        ? body.getAsJsonObject("fulfillment") : new JsonObject();
+                JsonObject fulfillment = new JsonObject();
+                fulfillment.addProperty("id", id * 10 + order.getAsJsonArray("fulfillments").size() + 1);
+                fulfillment.addProperty("order_id", id);
+                fulfillment.addProperty("status", "success");
+                fulfillment.addProperty("created_at", now);
+                for (String key : new String[]{"tracking_company", "tracking_number", "tracking_url"}) {
+                    fulfillment.addProperty(key, text(given, key));
+                }
+                JsonArray numbers = new JsonArray();
+                JsonArray urls = new JsonArray();
+                if (text(given, "tracking_number") != null) numbers.add(text(given, "tracking_number"));
+                if (text(given, "tracking_url") != null) urls.add(text(given, "tracking_url"));
+                fulfillment.add("tracking_numbers", numbers);
+                fulfillment.add("tracking_urls", urls);
+                fulfillment.add("line_items", order.getAsJsonArray("line_items").deepCopy());
+                order.getAsJsonArray("fulfillments").add(fulfillment);
+                order.addProperty("fulfillment_status", "fulfilled");
+                for (JsonElement item : order.getAsJsonArray("line_items")) {
+                    item.getAsJsonObject().addProperty("fulfillable_quantity", 0);
+                    item.getAsJsonObject().addProperty("fulfillment_status", "fulfilled");
+                }
+                answer.add("fulfillment", fulfillment);
+            }
+            order.addProperty("updated_at", now);
+        }
+        StandInServer.sendJson(ex, action.equals("cancel") ? 200 : 201, answer);
     }
 
     /** The first problem Shopify would report for the fields the app sends, as "field:message", or null. */

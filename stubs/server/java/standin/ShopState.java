@@ -86,6 +86,16 @@ public final class ShopState {
         nextTokenId = 1;
     }
 
+    /** Sets a variant's stock (Admin inventory_levels/set, with the variant id as its inventory item id); null when none. */
+    public synchronized JsonObject setStock(long variantId, int available) {
+        JsonObject variant = variants.get(variantId);
+        if (variant != null) {
+            variant.addProperty("quantityAvailable", available);
+            updateAvailability(variant);
+        }
+        return variant;
+    }
+
     /** A variant is for sale while it has stock, or always when its inventory policy is "continue". */
     private static void updateAvailability(JsonObject variant) {
         boolean continueSelling = variant.has("inventoryPolicy") && "continue".equals(variant.get("inventoryPolicy").getAsString());

@@ -7,7 +7,8 @@ public class OptionData {
     private String id = "";
     private String name = "";
     private String header_name = "";
-    private boolean isAvailable;
+    /** A value is available until the option cascade says otherwise; nothing sets it for the first option header. */
+    private boolean isAvailable = true;
     private boolean isSelected;
     private boolean isSold;
 

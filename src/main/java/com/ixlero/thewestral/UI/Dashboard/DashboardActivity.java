@@ -268,11 +268,12 @@ public class DashboardActivity extends AppCompatActivity implements DrawerLocker
                 getSupportFragmentManager().popBackStack();
             } else {
                 if (Constants.viewPagerCount == 0) {
-                    // Only one pager page is visible. A hidden fragment ends the loop with the
-                    // exit prompt. A visible fragment with child entries pops one entry and stops.
+                    // A visible fragment with child entries pops one entry and stops. A hidden
+                    // fragment ends the loop, and so does the last page (every pager page counts
+                    // as visible); with nothing popped, the exit prompt shows.
+                    boolean popped = false;
                     for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                         if (!fragment.isVisible()) {
-                            exitDialog();
                             break;
                         }
                         FragmentManager fragmentManager = fragment.getChildFragmentManager();
@@ -286,8 +287,12 @@ public class DashboardActivity extends AppCompatActivity implements DrawerLocker
                         }
                         if (fragmentManager.getBackStackEntryCount() > 0) {
                             fragmentManager.popBackStack();
+                            popped = true;
                             break;
                         }
+                    }
+                    if (!popped) {
+                        exitDialog();
                     }
                 } else {
                     // Back from any other tab drops the fragment tagged "cart", if it exists, and

@@ -310,9 +310,14 @@ public class ProfilePresenter {
                         //Address deleted successfully
                         deleteAddressRestApi(data);
 
-                        // Removes the first entry equal to data. If no entry is equal, the list is
-                        // left as is.
-                        Constants.getAddressDataArrayList().remove(data);
+                        // Removes the entry whose plain id matches, as updateAddress finds it: the
+                        // shared list may hold other copies of the same address than the screen.
+                        for (AddressData a_data : Constants.getAddressDataArrayList()) {
+                            if (a_data.getId().equals(data.getId())) {
+                                Constants.getAddressDataArrayList().remove(a_data);
+                                break;
+                            }
+                        }
                         profileMvpView.onHideProgress();
                         // "delete" marks a removal. Create and update pass an empty string
                         // instead.

@@ -1439,7 +1439,8 @@ public class HomeFragment extends Fragment implements SuperCategoryAdapter.Super
                     Constants.sliderHeader.setHeader_name(data.getPage_title());
                     Constants.sliderHeader.setStatus(data.getType());
 
-                    Constants.sliderHeader.setValue(data.getBase_id());
+                    // The product list searches "vendor:<value>": the vendor name, not its encoded id
+                    Constants.sliderHeader.setValue(Constants.decodeString(data.getBase_id()));
 
                     Constants.sliderHeader.setSortKey(String.valueOf(Storefront.ProductSortKeys.RELEVANCE));
 
@@ -1486,7 +1487,8 @@ public class HomeFragment extends Fragment implements SuperCategoryAdapter.Super
 
                     Constants.sliderHeader.setHeader_name(data.getCategory_name());
                     Constants.sliderHeader.setStatus(data.getType());
-                    Constants.sliderHeader.setValue(data.getCategory_id());
+                    // The product list searches "vendor:<value>": the vendor name, not its encoded id
+                    Constants.sliderHeader.setValue(Constants.decodeString(data.getCategory_id()));
 
                     Constants.sliderHeader.setSortKey(String.valueOf(Storefront.ProductSortKeys.RELEVANCE));
 

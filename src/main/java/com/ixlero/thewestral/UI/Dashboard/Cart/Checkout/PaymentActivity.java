@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.ixlero.thewestral.ApiClient.RestApiClient;
+import com.ixlero.thewestral.ApiClient.ShopifyClient;
 import com.ixlero.thewestral.Event.Event;
 import com.ixlero.thewestral.Event.GlobalBus;
 import com.ixlero.thewestral.R;
@@ -43,7 +44,7 @@ public class PaymentActivity extends AppCompatActivity {
         String lat = extras.getString("lat");
         String lon = extras.getString("lon");
 
-        url = "https://shop.example/payment/";
+        url = ShopifyClient.payment_url;
         postData = "";
 
         try {

@@ -831,7 +831,8 @@ public class SubCollectionFragment extends Fragment implements View.OnClickListe
             case "vendor":
                 Constants.sliderHeader.setHeader_name(bannerData.getPage_title());
                 Constants.sliderHeader.setStatus(bannerData.getType());
-                Constants.sliderHeader.setValue(bannerData.getBase_id());
+                // The product list searches "vendor:<value>": the vendor name, not its encoded id
+                Constants.sliderHeader.setValue(Constants.decodeString(bannerData.getBase_id()));
                 Constants.sliderHeader.setSortKey(String.valueOf(Storefront.ProductSortKeys.RELEVANCE));
                 onItemClick(sliderHeader);
                 break;

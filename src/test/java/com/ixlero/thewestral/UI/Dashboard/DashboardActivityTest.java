@@ -1,0 +1,254 @@
+package com.ixlero.thewestral.UI.Dashboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ixlero.thewestral.AppRun;
+import com.ixlero.thewestral.Data.Cart.CartData;
+import com.ixlero.thewestral.Data.User;
+import com.ixlero.thewestral.Event.Event;
+import com.ixlero.thewestral.Event.GlobalBus;
+import com.ixlero.thewestral.R;
+import com.ixlero.thewestral.UI.Dashboard.Home.HomeFragment;
+import com.ixlero.thewestral.UI.Dashboard.Home.SubCollections.SubCollectionFragment;
+import com.ixlero.thewestral.UI.Register.LoginFragment;
+import com.ixlero.thewestral.Utils.Constants;
+import com.ixlero.thewestral.Utils.UserHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class DashboardActivityTest {
+
+    private ActivityController<DashboardActivity> controller;
+    private DashboardActivity dashboard;
+
+    @Before
+    public void emptyCart() {
+        Constants.getCartDataArrayList().clear();
+    }
+
+    @After
+    public void close() {
+        if (controller != null && !dashboard.isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
+        Constants.getCartDataArrayList().clear();
+    }
+
+    private void dashboard() {
+        AppRun.loadConfig();
+        controller = Robolectric.buildActivity(DashboardActivity.class).setup();
+        dashboard = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        AppRun.idleUntil(() -> Constants.getSliderHeaderArrayList().size() == 21);
+    }
+
+    @Test
+    public void theTabsSwitchPagesAndBackReturnsHomeThenAsksToExit() {
+        dashboard();
+        ViewPager pager = dashboard.findViewById(R.id.viewPager);
+
+        for (int page : new int[]{2, 1, 3, 4}) {
+            tab(page);
+            assertEquals(page, pager.getCurrentItem());
+            assertEquals(page, Constants.viewPagerCount);
+        }
+        back();
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals("", AppRun.dialog());
+
+        back();
+        assertTrue(AppRun.dialog().contains("Exit\nAre you sure you want to exit?"));
+        click(dialogText("NO"));
+        assertEquals("", AppRun.dialog());
+        assertFalse(dashboard.isFinishing());
+
+        back();
+        click(dialogText("YES"));
+        assertTrue(dashboard.isFinishing());
+    }
+
+    @Test
+    public void theCartBadgeCountsTheCartLines() {
+        dashboard();
+        TextView badge = tabView(2).findViewById(R.id.cart_quantity);
+        assertEquals(View.GONE, badge.getVisibility());
+
+        Constants.getCartDataArrayList().add(new CartData());
+        Constants.getCartDataArrayList().add(new CartData());
+        GlobalBus.getBus().post(new Event.CartUpdate(""));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        badge = tabView(2).findViewById(R.id.cart_quantity);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("2", badge.getText().toString());
+        assertEquals(View.GONE, tabView(0).findViewById(R.id.cart_quantity).getVisibility());
+    }
+
+    @Test
+    public void backClosesTheMenuAndPopsOpenScreensBeforeAskingToExit() {
+        dashboard();
+        click(dashboard.findViewById(R.id.searchCategoryCl));
+        assertNotNull(home().getChildFragmentManager().findFragmentByTag("CategorySearch"));
+        openMenu();
+
+        back();
+        assertTrue(DashboardActivity.slidingRootNav.isMenuClosed());
+        assertNotNull(home().getChildFragmentManager().findFragmentByTag("CategorySearch"));
+
+        back();
+        assertNull(home().getChildFragmentManager().findFragmentByTag("CategorySearch"));
+        assertEquals("", AppRun.dialog());
+
+        back();
+        assertTrue(AppRun.dialog().contains("Are you sure you want to exit?"));
+    }
+
+    @Test
+    public void theDrawerEntriesOpenHomeSearchAndLogin() {
+        dashboard();
+        assertTrue(AppRun.texts(dashboard.findViewById(R.id.nav_list)).startsWith("Login\nHome\nSearch\nMen\nWomen\nKids\nAccessories\nSale\n"));
+
+        openMenu();
+        click(navEntry("Search"));
+        assertTrue(DashboardActivity.slidingRootNav.isMenuClosed());
+        assertNotNull(home().getChildFragmentManager().findFragmentByTag("CategorySearch"));
+
+        openMenu();
+        click(navEntry("Home"));
+        assertNull(home().getChildFragmentManager().findFragmentByTag("CategorySearch"));
+        tab(3);
+        openMenu();
+        click(navEntry("Home"));
+        assertEquals(0, ((ViewPager) dashboard.findViewById(R.id.viewPager)).getCurrentItem());
+
+        openMenu();
+        click(navEntry("Login"));
+        assertTrue(dashboard.getSupportFragmentManager().findFragmentById(R.id.dashboardframe) instanceof LoginFragment);
+        back();
+        assertNull(dashboard.getSupportFragmentManager().findFragmentById(R.id.dashboardframe));
+    }
+
+    @Test
+    public void aSignedInUserHasLogoutAtTheEndInsteadOfLogin() {
+        User user = new User();
+        user.setLogin("true");
+        user.setFull_name("Ann Lee");
+        UserHelper.saveCurrentUser(user);
+        dashboard();
+
+        String entries = AppRun.texts(dashboard.findViewById(R.id.nav_list));
+        assertTrue(entries, entries.startsWith("Home\nSearch\n") && entries.endsWith("Sale\nLogout\n"));
+        openMenu();
+        click(navEntry("Logout"));
+        assertTrue(AppRun.dialog().contains("Log out\nAre you sure you want to logout?"));
+    }
+
+    @Test
+    public void aDrawerCategoryOpensItsInnerPageOrItsProductList() {
+        dashboard();
+
+        openMenu();
+        click(navEntry("Men"));
+        Fragment page = home().getChildFragmentManager().findFragmentByTag("SubDetail");
+        assertTrue(page instanceof SubCollectionFragment);
+        AppRun.idleUntil(() -> AppRun.texts(page.getView()).contains("Shop men"));
+
+        openMenu();
+        click(navEntry("Kids"));
+        assertNull(home().getChildFragmentManager().findFragmentByTag("SubDetail"));
+        assertNotNull(home().getChildFragmentManager().findFragmentByTag("Product"));
+        assertEquals(Constants.encodeString("Collection", "3"), Constants.sliderHeader.getHeader_id());
+        assertEquals("kids", Constants.sliderHeader.getProduct_type());
+
+        tab(2);
+        openMenu();
+        click(navEntry("Women"));
+        assertEquals(0, ((ViewPager) dashboard.findViewById(R.id.viewPager)).getCurrentItem());
+        assertNull(home().getChildFragmentManager().findFragmentByTag("Product"));
+        Fragment women = home().getChildFragmentManager().findFragmentByTag("SubDetail");
+        assertTrue(AppRun.texts(women.getView()).startsWith("Women\n"));
+    }
+
+    private void openMenu() {
+        click(dashboard.findViewById(R.id.cardView));
+        assertTrue(DashboardActivity.slidingRootNav.isMenuOpened());
+    }
+
+    private void back() {
+        dashboard.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    private void tab(int page) {
+        click(tabView(page));
+    }
+
+    private View tabView(int page) {
+        RecyclerView tabs = dashboard.findViewById(R.id.tabsRecyclerView);
+        return tabs.findViewHolderForAdapterPosition(page).itemView;
+    }
+
+    private Fragment home() {
+        for (Fragment fragment : dashboard.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeFragment) {
+                return fragment;
+            }
+        }
+        throw new AssertionError("no home page");
+    }
+
+    private View navEntry(String name) {
+        return text(dashboard.findViewById(R.id.nav_list), name);
+    }
+
+    private static View dialogText(String name) {
+        return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), name);
+    }
+
+    private static void click(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    private static TextView text(View root, String text) {
+        if (root instanceof TextView && root.getVisibility() == View.VISIBLE && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup && root.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
