@@ -15,7 +15,9 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.annotation.NonNull;
 
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.reflect.TypeToken;
 import com.shopify.buy3.Storefront;
 import com.ixlero.thewestral.ApiClient.RestApiClient;
 import com.ixlero.thewestral.ApiClient.ShopifyClient;
@@ -551,6 +553,37 @@ public class Constants {
             public void onFailure(@NonNull Call<JsonElement> call, @NonNull Throwable t) {
 
                 Log.e("sdas", t.getLocalizedMessage());
+            }
+        });
+    }
+
+    /**
+     * The filters request: the app backend answers with the tags and price ranges of the products
+     * in these collections. They go into filterTypeArrayList, then onFilters runs. A failed call, or
+     * an answer without status "1", leaves the filters as they are.
+     */
+    public static void getFilters(JSONArray collectionIds, Runnable onFilters) {
+        RestApiClient.getClient(RestApiClient.base_url).getFilters(RestApiClient.api_key, RestApiClient.secret_key,
+                collectionIds.toString()).enqueue(new Callback<JsonElement>() {
+            @Override
+            public void onResponse(@NonNull Call<JsonElement> call, @NonNull Response<JsonElement> response) {
+                try {
+                    if (response.body() == null) return;
+                    JSONObject jsonObject = new JSONObject(response.body().toString());
+                    if (jsonObject.getString("status").equals("1")) {
+                        filterTypeArrayList = new Gson().fromJson(jsonObject.getJSONArray("filters").toString(),
+                                new TypeToken<ArrayList<FilterType>>() {
+                                }.getType());
+                        onFilters.run();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(@NonNull Call<JsonElement> call, @NonNull Throwable t) {
+                Log.e("failure", String.valueOf(t.getLocalizedMessage()));
             }
         });
     }

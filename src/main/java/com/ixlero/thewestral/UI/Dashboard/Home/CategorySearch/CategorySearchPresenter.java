@@ -1,12 +1,5 @@
 package com.ixlero.thewestral.UI.Dashboard.Home.CategorySearch;
 
-import android.util.Log;
-
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.reflect.TypeToken;
-import com.ixlero.thewestral.ApiClient.RestApiClient;
-import com.ixlero.thewestral.Data.Cart.FilterType;
 import com.shopify.buy3.GraphCallResult;
 import com.shopify.buy3.Storefront;
 import com.ixlero.thewestral.ApiClient.ShopifyClient;
@@ -18,12 +11,6 @@ import java.util.ArrayList;
 import kotlin.Unit;
 
 import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * Builds and runs Storefront product queries for the category search screen: a first page, then
@@ -38,32 +25,7 @@ public class CategorySearchPresenter {
     }
 
     public void getFilters(JSONArray collectionsData) {
-        // The filters request: the app backend answers with the tags and price ranges of the
-        // products in these collections. A failed call, or an answer without status "1", leaves
-        // the filters as they are.
-        RestApiClient.getClient(RestApiClient.base_url).getFilters(RestApiClient.api_key, RestApiClient.secret_key,
-                collectionsData.toString()).enqueue(new Callback<JsonElement>() {
-            @Override
-            public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
-                try {
-                    if (response.body() == null) return;
-                    JSONObject jsonObject = new JSONObject(response.body().toString());
-                    if (jsonObject.getString("status").equals("1")) {
-                        Constants.filterTypeArrayList = new Gson().fromJson(jsonObject.getJSONArray("filters").toString(),
-                                new TypeToken<ArrayList<FilterType>>() {
-                                }.getType());
-                        searchMvpView.onFilters(Constants.filterTypeArrayList);
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<JsonElement> call, Throwable t) {
-                Log.e("failure", String.valueOf(t.getLocalizedMessage()));
-            }
-        });
+        Constants.getFilters(collectionsData, () -> searchMvpView.onFilters(Constants.filterTypeArrayList));
     }
 
 

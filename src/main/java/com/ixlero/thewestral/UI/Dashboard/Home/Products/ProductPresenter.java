@@ -1,12 +1,5 @@
 package com.ixlero.thewestral.UI.Dashboard.Home.Products;
 
-import android.util.Log;
-
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.reflect.TypeToken;
-import com.ixlero.thewestral.ApiClient.RestApiClient;
-import com.ixlero.thewestral.Data.Cart.FilterType;
 import com.shopify.buy3.GraphCallResult;
 import com.shopify.buy3.GraphClient;
 import com.shopify.buy3.Storefront;
@@ -20,12 +13,6 @@ import java.util.ArrayList;
 import kotlin.Unit;
 
 import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * Runs product queries against the Shopify Storefront GraphQL API and reports results to a
@@ -571,32 +558,7 @@ public class ProductPresenter {
     }
 
     public void getFilters(JSONArray filtersArray) {
-        // The filters request: the app backend answers with the tags and price ranges of the
-        // products in these collections. A failed call, or an answer without status "1", leaves
-        // the filters as they are.
-        RestApiClient.getClient(RestApiClient.base_url).getFilters(RestApiClient.api_key, RestApiClient.secret_key,
-                filtersArray.toString()).enqueue(new Callback<JsonElement>() {
-            @Override
-            public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
-                try {
-                    if (response.body() == null) return;
-                    JSONObject jsonObject = new JSONObject(response.body().toString());
-                    if (jsonObject.getString("status").equals("1")) {
-                        Constants.filterTypeArrayList = new Gson().fromJson(jsonObject.getJSONArray("filters").toString(),
-                                new TypeToken<ArrayList<FilterType>>() {
-                                }.getType());
-                        mvpView.onFilters(Constants.filterTypeArrayList);
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<JsonElement> call, Throwable t) {
-                Log.e("failure", String.valueOf(t.getLocalizedMessage()));
-            }
-        });
+        Constants.getFilters(filtersArray, () -> mvpView.onFilters(Constants.filterTypeArrayList));
     }
 
 }
