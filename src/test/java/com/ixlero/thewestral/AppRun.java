@@ -1,5 +1,6 @@
 package com.ixlero.thewestral;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,18 +10,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ixlero.thewestral.ApiClient.RestApiClient;
 import com.ixlero.thewestral.UI.Dashboard.DashboardActivity;
+import com.ixlero.thewestral.UI.Dashboard.Home.HomeFragment;
 import com.ixlero.thewestral.UI.Splash.SplashActivity;
 import com.ixlero.thewestral.Utils.Constants;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -126,5 +133,82 @@ public final class AppRun {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The dashboard behind the expiry check (as dashboard()), with its controller so a test can end it. */
+    public static ActivityController<DashboardActivity> openDashboard() {
+        loadConfig();
+        ActivityController<DashboardActivity> controller = Robolectric.buildActivity(DashboardActivity.class).setup();
+        idleUntil(() -> true);
+        return controller;
+    }
+
+    /** The dashboard's home page. */
+    public static HomeFragment home(DashboardActivity dashboard) {
+        for (Fragment fragment : dashboard.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeFragment) {
+                return (HomeFragment) fragment;
+            }
+        }
+        throw new AssertionError("no home page");
+    }
+
+    /** The first visible TextView under root that shows exactly this text, or null. */
+    public static TextView text(View root, String text) {
+        if (root instanceof TextView && root.getVisibility() == View.VISIBLE && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup && root.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps a view as a finger would: the nearest view that takes clicks, from it up; then 50 ms pass. */
+    public static void click(View view) {
+        assertNotNull(view);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** Taps the view with that id under root. */
+    public static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    /** The first list in a view tree (the row's inner list), the view itself included. */
+    public static RecyclerView innerList(View row) {
+        if (row instanceof RecyclerView) {
+            return (RecyclerView) row;
+        }
+        if (row instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) row).getChildCount(); i++) {
+                RecyclerView found = innerList(((ViewGroup) row).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row of a list at a position, scrolled to. */
+    public static View row(RecyclerView rows, int position) {
+        rows.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -5,17 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import androidx.fragment.app.Fragment;
-
-import com.google.gson.JsonObject;
 import com.ixlero.thewestral.ApiClient.RestApiClient;
 import com.ixlero.thewestral.AppRun;
 import com.ixlero.thewestral.Data.User;
-import com.ixlero.thewestral.Event.GlobalBus;
 import com.ixlero.thewestral.UI.Dashboard.DashboardActivity;
 import com.ixlero.thewestral.UI.Dashboard.Order.ShopRequests;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,15 +23,6 @@ import java.time.Duration;
 public class ConstantsTest {
 
     private DashboardActivity dashboard;
-
-    @After
-    public void close() {
-        dashboard.finish();
-        GlobalBus.getBus().unregister(dashboard);
-        for (Fragment f : dashboard.getSupportFragmentManager().getFragments()) {
-            if (GlobalBus.getBus().isRegistered(f)) GlobalBus.getBus().unregister(f);
-        }
-    }
 
     /** Home starts; the backend's answer to the token call is what the app logs. */
     private String homeSendsTheToken() {

@@ -39,7 +39,6 @@ public class UserHelperTest {
 
     @After
     public void close() {
-        destroy(dashboard);
         Constants.getCartDataArrayList().clear();
         Constants.favouriteDataArrayList = null;
     }

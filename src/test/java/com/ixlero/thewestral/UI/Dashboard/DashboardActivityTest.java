@@ -1,5 +1,8 @@
 package com.ixlero.thewestral.UI.Dashboard;
 
+import static com.ixlero.thewestral.AppRun.text;
+import static com.ixlero.thewestral.AppRun.home;
+import static com.ixlero.thewestral.AppRun.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -22,7 +24,6 @@ import com.ixlero.thewestral.Data.User;
 import com.ixlero.thewestral.Event.Event;
 import com.ixlero.thewestral.Event.GlobalBus;
 import com.ixlero.thewestral.R;
-import com.ixlero.thewestral.UI.Dashboard.Home.HomeFragment;
 import com.ixlero.thewestral.UI.Dashboard.Home.SubCollections.SubCollectionFragment;
 import com.ixlero.thewestral.UI.Register.LoginFragment;
 import com.ixlero.thewestral.Utils.Constants;
@@ -32,7 +33,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -59,8 +59,7 @@ public class DashboardActivityTest {
     }
 
     private void dashboard() {
-        AppRun.loadConfig();
-        controller = Robolectric.buildActivity(DashboardActivity.class).setup();
+        controller = AppRun.openDashboard();
         dashboard = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         AppRun.idleUntil(() -> Constants.getSliderHeaderArrayList().size() == 21);
@@ -112,15 +111,15 @@ public class DashboardActivityTest {
     public void backClosesTheMenuAndPopsOpenScreensBeforeAskingToExit() {
         dashboard();
         click(dashboard.findViewById(R.id.searchCategoryCl));
-        assertNotNull(home().getChildFragmentManager().findFragmentByTag("CategorySearch"));
+        assertNotNull(home(dashboard).getChildFragmentManager().findFragmentByTag("CategorySearch"));
         openMenu();
 
         back();
         assertTrue(DashboardActivity.slidingRootNav.isMenuClosed());
-        assertNotNull(home().getChildFragmentManager().findFragmentByTag("CategorySearch"));
+        assertNotNull(home(dashboard).getChildFragmentManager().findFragmentByTag("CategorySearch"));
 
         back();
-        assertNull(home().getChildFragmentManager().findFragmentByTag("CategorySearch"));
+        assertNull(home(dashboard).getChildFragmentManager().findFragmentByTag("CategorySearch"));
         assertEquals("", AppRun.dialog());
 
         back();
@@ -135,11 +134,11 @@ public class DashboardActivityTest {
         openMenu();
         click(navEntry("Search"));
         assertTrue(DashboardActivity.slidingRootNav.isMenuClosed());
-        assertNotNull(home().getChildFragmentManager().findFragmentByTag("CategorySearch"));
+        assertNotNull(home(dashboard).getChildFragmentManager().findFragmentByTag("CategorySearch"));
 
         openMenu();
         click(navEntry("Home"));
-        assertNull(home().getChildFragmentManager().findFragmentByTag("CategorySearch"));
+        assertNull(home(dashboard).getChildFragmentManager().findFragmentByTag("CategorySearch"));
         tab(3);
         openMenu();
         click(navEntry("Home"));
@@ -173,14 +172,14 @@ public class DashboardActivityTest {
 
         openMenu();
         click(navEntry("Men"));
-        Fragment page = home().getChildFragmentManager().findFragmentByTag("SubDetail");
+        Fragment page = home(dashboard).getChildFragmentManager().findFragmentByTag("SubDetail");
         assertTrue(page instanceof SubCollectionFragment);
         AppRun.idleUntil(() -> AppRun.texts(page.getView()).contains("Shop men"));
 
         openMenu();
         click(navEntry("Kids"));
-        assertNull(home().getChildFragmentManager().findFragmentByTag("SubDetail"));
-        assertNotNull(home().getChildFragmentManager().findFragmentByTag("Product"));
+        assertNull(home(dashboard).getChildFragmentManager().findFragmentByTag("SubDetail"));
+        assertNotNull(home(dashboard).getChildFragmentManager().findFragmentByTag("Product"));
         assertEquals(Constants.encodeString("Collection", "3"), Constants.sliderHeader.getHeader_id());
         assertEquals("kids", Constants.sliderHeader.getProduct_type());
 
@@ -188,8 +187,8 @@ public class DashboardActivityTest {
         openMenu();
         click(navEntry("Women"));
         assertEquals(0, ((ViewPager) dashboard.findViewById(R.id.viewPager)).getCurrentItem());
-        assertNull(home().getChildFragmentManager().findFragmentByTag("Product"));
-        Fragment women = home().getChildFragmentManager().findFragmentByTag("SubDetail");
+        assertNull(home(dashboard).getChildFragmentManager().findFragmentByTag("Product"));
+        Fragment women = home(dashboard).getChildFragmentManager().findFragmentByTag("SubDetail");
         assertTrue(AppRun.texts(women.getView()).startsWith("Women\n"));
     }
 
@@ -212,43 +211,11 @@ public class DashboardActivityTest {
         return tabs.findViewHolderForAdapterPosition(page).itemView;
     }
 
-    private Fragment home() {
-        for (Fragment fragment : dashboard.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof HomeFragment) {
-                return fragment;
-            }
-        }
-        throw new AssertionError("no home page");
-    }
-
     private View navEntry(String name) {
         return text(dashboard.findViewById(R.id.nav_list), name);
     }
 
     private static View dialogText(String name) {
         return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), name);
-    }
-
-    private static void click(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    private static TextView text(View root, String text) {
-        if (root instanceof TextView && root.getVisibility() == View.VISIBLE && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup && root.getVisibility() == View.VISIBLE) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

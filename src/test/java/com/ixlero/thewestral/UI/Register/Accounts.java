@@ -1,11 +1,12 @@
 package com.ixlero.thewestral.UI.Register;
 
+import static com.ixlero.thewestral.AppRun.type;
+import static com.ixlero.thewestral.AppRun.click;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,7 +21,6 @@ import com.ixlero.thewestral.UI.Dashboard.DashboardActivity;
 import com.ixlero.thewestral.UI.Dashboard.More.MoreFragment;
 import com.ixlero.thewestral.Utils.UserHelper;
 
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -103,15 +103,6 @@ public final class Accounts {
         return null;
     }
 
-    public static void type(View root, int id, String text) {
-        ((EditText) root.findViewById(id)).setText(text);
-    }
-
-    public static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        AppRun.idleUntil(() -> true);
-    }
-
     /** Taps the shown text (the row or button that holds it); false when no such text shows. */
     public static boolean clickText(View root, String text) {
         View view = find(root, text);
@@ -155,14 +146,6 @@ public final class Accounts {
     public static void answerDialog(String text) {
         AppRun.idleUntil(() -> AppRun.dialog().contains(text));
         click(dialogView(), R.id.yes_btn);
-    }
-
-    /** The dashboard behind the expiry check (as AppRun.dashboard), with its controller so a test can end it. */
-    public static ActivityController<DashboardActivity> openDashboard() {
-        AppRun.loadConfig();
-        ActivityController<DashboardActivity> controller = Robolectric.buildActivity(DashboardActivity.class).setup();
-        AppRun.idleUntil(() -> true);
-        return controller;
     }
 
     /** Ends a dashboard so that it no longer hears the bus. */

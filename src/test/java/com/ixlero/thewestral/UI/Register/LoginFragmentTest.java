@@ -1,9 +1,9 @@
 package com.ixlero.thewestral.UI.Register;
 
 import static com.ixlero.thewestral.UI.Register.Accounts.answerDialog;
-import static com.ixlero.thewestral.UI.Register.Accounts.click;
+import static com.ixlero.thewestral.AppRun.click;
 import static com.ixlero.thewestral.UI.Register.Accounts.fragment;
-import static com.ixlero.thewestral.UI.Register.Accounts.type;
+import static com.ixlero.thewestral.AppRun.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -30,7 +30,7 @@ public class LoginFragmentTest {
     private ActivityController<DashboardActivity> controller;
 
     private DashboardActivity dashboard() {
-        controller = Accounts.openDashboard();
+        controller = AppRun.openDashboard();
         return controller.get();
     }
 

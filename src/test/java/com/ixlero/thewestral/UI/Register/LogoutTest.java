@@ -1,7 +1,7 @@
 package com.ixlero.thewestral.UI.Register;
 
 import static com.ixlero.thewestral.UI.Register.Accounts.answerDialog;
-import static com.ixlero.thewestral.UI.Register.Accounts.click;
+import static com.ixlero.thewestral.AppRun.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -33,7 +33,7 @@ public class LogoutTest {
 
     private DashboardActivity loggedIn(String email) {
         Accounts.createCustomer(email, "secret1", "Omar", "Farooq");
-        controller = Accounts.openDashboard();
+        controller = AppRun.openDashboard();
         Accounts.logIn(controller.get(), email, "secret1");
         return controller.get();
     }

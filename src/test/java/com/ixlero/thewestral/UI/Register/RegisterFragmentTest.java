@@ -1,9 +1,9 @@
 package com.ixlero.thewestral.UI.Register;
 
 import static com.ixlero.thewestral.UI.Register.Accounts.answerDialog;
-import static com.ixlero.thewestral.UI.Register.Accounts.click;
+import static com.ixlero.thewestral.AppRun.click;
 import static com.ixlero.thewestral.UI.Register.Accounts.fragment;
-import static com.ixlero.thewestral.UI.Register.Accounts.type;
+import static com.ixlero.thewestral.AppRun.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -36,7 +36,7 @@ public class RegisterFragmentTest {
 
     @Test
     public void registerMakesTheCustomerWithTheNumberInPlus92FormAndLogsIn() {
-        controller = Accounts.openDashboard();
+        controller = AppRun.openDashboard();
         DashboardActivity dashboard = controller.get();
         View drawer = dashboard.findViewById(R.id.nav_list);
         DashboardActivity.slidingRootNav.openMenu();
@@ -70,7 +70,7 @@ public class RegisterFragmentTest {
     public void theFieldsAreCheckedInOrderAndATakenEmailIsRefused() {
         String email = Accounts.freshEmail("taken");
         Accounts.createCustomer(email, "secret1", "Usman", "Tariq");
-        controller = Accounts.openDashboard();
+        controller = AppRun.openDashboard();
         DashboardActivity dashboard = controller.get();
         click(Accounts.moreTab(dashboard), R.id.login_btn);
         click(fragment(dashboard, LoginFragment.class).getView(), R.id.register_tv);

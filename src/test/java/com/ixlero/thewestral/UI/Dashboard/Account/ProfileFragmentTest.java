@@ -1,8 +1,8 @@
 package com.ixlero.thewestral.UI.Dashboard.Account;
 
 import static com.ixlero.thewestral.UI.Register.Accounts.answerDialog;
-import static com.ixlero.thewestral.UI.Register.Accounts.click;
-import static com.ixlero.thewestral.UI.Register.Accounts.type;
+import static com.ixlero.thewestral.AppRun.click;
+import static com.ixlero.thewestral.AppRun.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,7 +48,7 @@ public class ProfileFragmentTest {
     /** A customer logs in and opens More's "Account". */
     private View profile(String email) {
         Accounts.createCustomer(email, "secret1", "Amna", "Khan");
-        controller = Accounts.openDashboard();
+        controller = AppRun.openDashboard();
         DashboardActivity dashboard = controller.get();
         Accounts.logIn(dashboard, email, "secret1");
         token = UserHelper.getCurrentUser().getAccess_token();

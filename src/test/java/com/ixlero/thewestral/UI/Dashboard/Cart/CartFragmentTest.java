@@ -49,13 +49,13 @@ public class CartFragmentTest {
 
         View polo = Shopper.row(cart.findViewById(R.id.cartRv), 1);
         for (int i = 0; i < 4; i++) {
-            Shopper.click(polo, R.id.plusTv);
+            AppRun.click(polo, R.id.plusTv);
         }
         assertEquals("3", text(polo, R.id.quantityTv));
         assertEquals("(4 items)", text(cart, R.id.item_countTv));
         assertEquals("Rs. 7,900.00", text(cart, R.id.netPayableTv));
 
-        Shopper.click(cart, R.id.reviewPaymentBtn);
+        AppRun.click(cart, R.id.reviewPaymentBtn);
         AppRun.idleUntil(() -> Shopper.find(dashboard, InformationFragment.class) != null);
         assertEquals(3, Constants.getCartDataArrayList().get(1).getProductQuantity());
     }
@@ -70,9 +70,9 @@ public class CartFragmentTest {
         View cart = Shopper.cart(dashboard).getView();
         RecyclerView list = cart.findViewById(R.id.cartRv);
 
-        Shopper.click(Shopper.row(list, 0), R.id.minusTv);
+        AppRun.click(Shopper.row(list, 0), R.id.minusTv);
         assertTrue(AppRun.dialog().contains("Are you sure to remove this product to cart?"));
-        Shopper.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.yes_btn);
+        AppRun.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.yes_btn);
         assertEquals(2, Constants.getCartDataArrayList().size());
         assertEquals("Polo T-Shirt", Constants.getCartDataArrayList().get(0).getProduct_name());
 
@@ -89,9 +89,9 @@ public class CartFragmentTest {
         swipe.onSwiped(list.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT);
         assertEquals(1, Constants.getCartDataArrayList().size());
 
-        Shopper.click(cart, R.id.deleteIv);
+        AppRun.click(cart, R.id.deleteIv);
         assertTrue(AppRun.dialog().contains("Are you sure to remove all products to cart?"));
-        Shopper.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.yes_btn);
+        AppRun.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.yes_btn);
         assertEquals(0, Constants.getCartDataArrayList().size());
         assertTrue(AppRun.texts(cart).contains("Your cart is empty"));
     }
@@ -103,7 +103,7 @@ public class CartFragmentTest {
                 Shopper.line(105, "Polo T-Shirt", 1028, "XL / Red", "1800", 5, 1, "1"));
         Shopper.tab(dashboard, 2);
         View cart = Shopper.cart(dashboard).getView();
-        Shopper.click(cart, R.id.reviewPaymentBtn);
+        AppRun.click(cart, R.id.reviewPaymentBtn);
         assertTrue(Shopper.dialogWith("Items Sold Out").contains("not available for sale"));
         assertTrue(Constants.getCartDataArrayList().get(0).isSold());
 
@@ -111,14 +111,14 @@ public class CartFragmentTest {
         dashboard = Shopper.dashboard(Shopper.line(101, "Classic Oxford Shirt", 1004, "M / Blue", "2000", 8, 1, "1"));
         Shopper.tab(dashboard, 2);
         cart = Shopper.cart(dashboard).getView();
-        Shopper.click(cart, R.id.reviewPaymentBtn);
+        AppRun.click(cart, R.id.reviewPaymentBtn);
         assertTrue(Shopper.dialogWith("Items Price Changed").contains("Kindly recheck the prices"));
         assertEquals("Rs. 2,500.00", text(cart, R.id.netPayableTv));
 
         AppRun.publishConfig("{\"minimum_order_amount\":\"3000\"}");
         dashboard = Shopper.dashboard(Shopper.line(101, "Classic Oxford Shirt", 1004, "M / Blue", "2500", 8, 1, "1"));
         Shopper.tab(dashboard, 2);
-        Shopper.click(Shopper.cart(dashboard).getView(), R.id.reviewPaymentBtn);
+        AppRun.click(Shopper.cart(dashboard).getView(), R.id.reviewPaymentBtn);
         assertTrue(Shopper.dialogWith("The minimum order amount is Rs. 500.").contains("Error"));
         assertEquals(null, Shopper.find(dashboard, InformationFragment.class));
         assertNotNull(dashboard);

@@ -1,5 +1,7 @@
 package com.ixlero.thewestral.UI.Dashboard.Cart;
 
+import static com.ixlero.thewestral.AppRun.type;
+import static com.ixlero.thewestral.AppRun.click;
 import android.view.View;
 
 import com.ixlero.thewestral.AppRun;
@@ -25,7 +27,7 @@ public final class CheckoutSteps {
 
     /** Checkout from the cart, through the check against the shop, to the information form. */
     public static View information(DashboardActivity dashboard) {
-        Shopper.click(Shopper.cart(dashboard).getView(), R.id.reviewPaymentBtn);
+        AppRun.click(Shopper.cart(dashboard).getView(), R.id.reviewPaymentBtn);
         AppRun.idleUntil(() -> Shopper.find(dashboard, InformationFragment.class) != null
                 && Shopper.find(dashboard, InformationFragment.class).getView() != null);
         return Shopper.find(dashboard, InformationFragment.class).getView();
@@ -48,13 +50,5 @@ public final class CheckoutSteps {
         AppRun.idleUntil(() -> Shopper.find(dashboard, CheckoutFragment.class) != null
                 && Shopper.find(dashboard, CheckoutFragment.class).getView() != null);
         return Shopper.find(dashboard, CheckoutFragment.class);
-    }
-
-    public static void type(View root, int id, String text) {
-        Shopper.type(root, id, text);
-    }
-
-    public static void click(View root, int id) {
-        Shopper.click(root, id);
     }
 }

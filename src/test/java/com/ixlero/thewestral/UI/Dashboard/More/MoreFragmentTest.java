@@ -11,7 +11,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -29,7 +28,6 @@ import com.ixlero.thewestral.UI.Register.LoginFragment;
 import com.ixlero.thewestral.Utils.Constants;
 import com.ixlero.thewestral.Utils.UserHelper;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,14 +39,12 @@ public class MoreFragmentTest {
 
     private DashboardActivity dashboard;
 
-    @After
-    public void close() {
-        if (dashboard != null) {
-            dashboard.finish();
-            GlobalBus.getBus().unregister(dashboard);
-            for (Fragment f : dashboard.getSupportFragmentManager().getFragments()) {
-                if (GlobalBus.getBus().isRegistered(f)) GlobalBus.getBus().unregister(f);
-            }
+    /** Ends the dashboard, so that it no longer hears the bus when a second one starts in the same test. */
+    private void close() {
+        dashboard.finish();
+        GlobalBus.getBus().unregister(dashboard);
+        for (Fragment f : dashboard.getSupportFragmentManager().getFragments()) {
+            if (GlobalBus.getBus().isRegistered(f)) GlobalBus.getBus().unregister(f);
         }
     }
 

@@ -27,7 +27,6 @@ import com.ixlero.thewestral.Utils.Constants;
 import com.ixlero.thewestral.Utils.UserHelper;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,17 +38,6 @@ import java.lang.reflect.Field;
 public class OrderFragmentTest {
 
     private DashboardActivity dashboard;
-
-    @After
-    public void close() {
-        if (dashboard != null) {
-            dashboard.finish();
-            GlobalBus.getBus().unregister(dashboard);
-            for (androidx.fragment.app.Fragment f : dashboard.getSupportFragmentManager().getFragments()) {
-                if (GlobalBus.getBus().isRegistered(f)) GlobalBus.getBus().unregister(f);
-            }
-        }
-    }
 
     /** The dashboard with the Orders tab tapped; the order list. */
     static RecyclerView openOrders(DashboardActivity dashboard) {

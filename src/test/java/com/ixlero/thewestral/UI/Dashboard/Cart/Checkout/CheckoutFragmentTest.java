@@ -48,8 +48,8 @@ public class CheckoutFragmentTest {
 
     /** Types a coupon, taps Apply and waits for the dialog with the given text. */
     private static void apply(CheckoutFragment review, String code, String answer) {
-        CheckoutSteps.type(review.getView(), R.id.discountCodeEt, code);
-        CheckoutSteps.click(review.getView(), R.id.applyCodeTv);
+        AppRun.type(review.getView(), R.id.discountCodeEt, code);
+        AppRun.click(review.getView(), R.id.applyCodeTv);
         AppRun.idleUntil(() -> AppRun.dialog().contains(answer));
     }
 

@@ -38,13 +38,13 @@ public class InformationFragmentTest {
                 R.id.contactPhoneEt, R.id.addressEt, R.id.cityEt};
         for (int i = 0; i < steps.length; i++) {
             if (i > 0) {
-                CheckoutSteps.type(form, fields[i], steps[i][0]);
+                AppRun.type(form, fields[i], steps[i][0]);
             }
-            CheckoutSteps.click(form, R.id.continueShoppingBtn);
+            AppRun.click(form, R.id.continueShoppingBtn);
             assertTrue(steps[i][1], AppRun.dialog().contains(steps[i][1]));
         }
-        CheckoutSteps.type(form, R.id.cityEt, "Lahore");
-        CheckoutSteps.click(form, R.id.continueShoppingBtn);
+        AppRun.type(form, R.id.cityEt, "Lahore");
+        AppRun.click(form, R.id.continueShoppingBtn);
 
         CheckoutFragment review = CheckoutSteps.review(dashboard);
         String shown = AppRun.texts(review.getView());

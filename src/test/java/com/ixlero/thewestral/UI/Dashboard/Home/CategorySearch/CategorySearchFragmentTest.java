@@ -1,7 +1,7 @@
 package com.ixlero.thewestral.UI.Dashboard.Home.CategorySearch;
 
 import static com.ixlero.thewestral.UI.Dashboard.Home.Products.ProductFragmentTest.enter;
-import static com.ixlero.thewestral.UI.Dashboard.Home.Products.ProductFragmentTest.home;
+import static com.ixlero.thewestral.AppRun.home;
 import static com.ixlero.thewestral.UI.Dashboard.Home.Products.ProductFragmentTest.openDashboard;
 import static com.ixlero.thewestral.UI.Dashboard.Home.Products.ProductFragmentTest.settle;
 import static com.ixlero.thewestral.UI.Dashboard.Home.Products.ProductFragmentTest.tap;

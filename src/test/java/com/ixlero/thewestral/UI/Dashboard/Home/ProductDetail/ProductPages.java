@@ -98,7 +98,7 @@ public final class ProductPages {
             if (holder == null || !AppRun.texts(holder.itemView).startsWith(row + "\n")) {
                 continue;
             }
-            RecyclerView cells = firstList(holder.itemView);
+            RecyclerView cells = AppRun.innerList(holder.itemView);
             settleUntil(() -> cells.getAdapter() != null && cells.getAdapter().getItemCount() > 0);
             for (int j = 0; j < cells.getAdapter().getItemCount(); j++) {
                 cells.scrollToPosition(j);
@@ -136,21 +136,6 @@ public final class ProductPages {
             }
         }
         return found;
-    }
-
-    private static RecyclerView firstList(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = firstList(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Sets a variant's stock on the stand-in's Admin API (inventory_levels/set), as the shop's staff would. */

@@ -1,5 +1,6 @@
 package com.ixlero.thewestral.UI.Dashboard.Home.Products;
 
+import static com.ixlero.thewestral.AppRun.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixlero.thewestral.AppRun;
@@ -49,13 +49,6 @@ public class ProductFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         AppRun.idleUntil(() -> Constants.getSliderHeaderArrayList().size() > 15);
         return dashboard;
-    }
-
-    public static HomeFragment home(DashboardActivity dashboard) {
-        for (Fragment f : dashboard.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) return (HomeFragment) f;
-        }
-        throw new AssertionError("no home fragment");
     }
 
     /** The first TextView under root showing text, outside skip. */

@@ -5,19 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixlero.thewestral.AppRun;
-import com.ixlero.thewestral.Event.GlobalBus;
 import com.ixlero.thewestral.R;
 import com.ixlero.thewestral.UI.Dashboard.DashboardActivity;
 import com.ixlero.thewestral.UI.Dashboard.More.MoreFragmentTest;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,15 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 public class StoreLocatorFragmentTest {
 
     private DashboardActivity dashboard;
-
-    @After
-    public void close() {
-        dashboard.finish();
-        GlobalBus.getBus().unregister(dashboard);
-        for (Fragment f : dashboard.getSupportFragmentManager().getFragments()) {
-            if (GlobalBus.getBus().isRegistered(f)) GlobalBus.getBus().unregister(f);
-        }
-    }
 
     private View openLocator() {
         dashboard = AppRun.dashboard();

@@ -15,14 +15,12 @@ import com.google.gson.JsonObject;
 import com.ixlero.thewestral.AppRun;
 import com.ixlero.thewestral.Data.Order.OrderData;
 import com.ixlero.thewestral.Data.User;
-import com.ixlero.thewestral.Event.GlobalBus;
 import com.ixlero.thewestral.R;
 import com.ixlero.thewestral.UI.Dashboard.DashboardActivity;
 import com.ixlero.thewestral.UI.Dashboard.Order.ShopRequests;
 import com.ixlero.thewestral.Utils.Constants;
 import com.ixlero.thewestral.Utils.UserHelper;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,17 +32,6 @@ import java.util.Collections;
 public class OrderDetailFragmentTest {
 
     private DashboardActivity dashboard;
-
-    @After
-    public void close() {
-        if (dashboard != null) {
-            dashboard.finish();
-            GlobalBus.getBus().unregister(dashboard);
-            for (Fragment f : dashboard.getSupportFragmentManager().getFragments()) {
-                if (GlobalBus.getBus().isRegistered(f)) GlobalBus.getBus().unregister(f);
-            }
-        }
-    }
 
     /** The Orders tab with count rows loaded; the list. */
     private RecyclerView orders(int count) {
