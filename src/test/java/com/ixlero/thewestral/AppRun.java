@@ -143,6 +143,14 @@ public final class AppRun {
         return controller;
     }
 
+    /** The dashboard with every home row the stand-in's config asks for (21) loaded. */
+    public static ActivityController<DashboardActivity> openDashboardWithHome() {
+        ActivityController<DashboardActivity> controller = openDashboard();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        idleUntil(() -> Constants.getSliderHeaderArrayList().size() == 21);
+        return controller;
+    }
+
     /** The dashboard's home page. */
     public static HomeFragment home(DashboardActivity dashboard) {
         for (Fragment fragment : dashboard.getSupportFragmentManager().getFragments()) {

@@ -59,10 +59,8 @@ public class DashboardActivityTest {
     }
 
     private void dashboard() {
-        controller = AppRun.openDashboard();
+        controller = AppRun.openDashboardWithHome();
         dashboard = controller.get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        AppRun.idleUntil(() -> Constants.getSliderHeaderArrayList().size() == 21);
     }
 
     @Test

@@ -64,10 +64,8 @@ public class HomeFragmentTest {
 
     /** The dashboard behind the expiry check, with every home row the config asks for loaded. */
     private void dashboard() {
-        controller = AppRun.openDashboard();
+        controller = AppRun.openDashboardWithHome();
         dashboard = controller.get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        AppRun.idleUntil(() -> Constants.getSliderHeaderArrayList().size() == 21);
         rows = dashboard.findViewById(R.id.slider_rv);
     }
 
