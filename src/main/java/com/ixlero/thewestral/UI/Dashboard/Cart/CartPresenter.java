@@ -290,8 +290,6 @@ public class CartPresenter {
                         productDataArrayList.add(productData);
                     }
 
-                    // priceChange is assigned, not combined, so a later false can override a true
-                    // set for an earlier cart item.
                     boolean priceChange = false;
                     for (ProductData productData : productDataArrayList) {
                         for (CartData cartData : Constants.getCartDataArrayList()) {
@@ -358,9 +356,8 @@ public class CartPresenter {
                                                     cartData.setDiscount(true);
                                                 } else {
                                                     // The regular price is unchanged. Prices are
-                                                    // rewritten in rounded form, the discount is
-                                                    // cleared, and priceChange is reset to false before
-                                                    // leaving.
+                                                    // rewritten in rounded form and the discount is
+                                                    // cleared before leaving.
                                                     if (Float.parseFloat(cartData.getSelectVariant().getPrice()) == Float.parseFloat(variantData.getPrice())) {
 
                                                         cartData.setOriginalPrice(String.format("%.0f", productPrice));
@@ -378,7 +375,6 @@ public class CartPresenter {
                                                         }
 
                                                         cartData.setDiscount(false);
-                                                        priceChange = false;
                                                         break;
                                                     }
 
@@ -453,8 +449,8 @@ public class CartPresenter {
                                             }
                                         } else {
                                             // The cart price matches the product's regular price,
-                                            // so the values are rewritten and priceChange is reset
-                                            // to false. Otherwise the update below flags a change.
+                                            // so the values are rewritten. Otherwise the update
+                                            // below flags a change.
                                             if (Float.parseFloat(cartData.getProductPrice()) == Float.parseFloat(productData.getOriginalPrice())) {
 
                                                 cartData.setProductPrice(productData.getOriginalPrice());
@@ -475,7 +471,6 @@ public class CartPresenter {
                                                         break;
                                                     }
                                                 }
-                                                priceChange = false;
                                             } else {
                                                 cartData.setProductPrice(productData.getOriginalPrice());
                                                 cartData.setDiscountPrice(productData.getDiscountPrice());

@@ -107,13 +107,15 @@ public class CartFragmentTest {
         assertTrue(Shopper.dialogWith("Items Sold Out").contains("not available for sale"));
         assertTrue(Constants.getCartDataArrayList().get(0).isSold());
 
-        // a line saved at an older price gets the shop's price and the question to look again
-        dashboard = Shopper.dashboard(Shopper.line(101, "Classic Oxford Shirt", 1004, "M / Blue", "2000", 8, 1, "1"));
+        // a line saved at an older price gets the shop's price and the question to look again, also when an
+        // unchanged line follows it
+        dashboard = Shopper.dashboard(Shopper.line(101, "Classic Oxford Shirt", 1004, "M / Blue", "2000", 8, 1, "1"),
+                Shopper.line(105, "Polo T-Shirt", 1023, "M / Black", "1800", 3, 1, "1"));
         Shopper.tab(dashboard, 2);
         cart = Shopper.cart(dashboard).getView();
         AppRun.click(cart, R.id.reviewPaymentBtn);
         assertTrue(Shopper.dialogWith("Items Price Changed").contains("Kindly recheck the prices"));
-        assertEquals("Rs. 2,500.00", text(cart, R.id.netPayableTv));
+        assertEquals("Rs. 4,300.00", text(cart, R.id.netPayableTv));
 
         AppRun.publishConfig("{\"minimum_order_amount\":\"3000\"}");
         dashboard = Shopper.dashboard(Shopper.line(101, "Classic Oxford Shirt", 1004, "M / Blue", "2500", 8, 1, "1"));

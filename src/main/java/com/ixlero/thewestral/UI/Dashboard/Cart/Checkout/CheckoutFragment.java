@@ -755,6 +755,8 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
     public void onResponse(String dialog, JSONObject responseObject, User user) {
         getActivity().runOnUiThread(() -> {
             Constants.preCouponValue = "";
+            Constants.exclusive_discount = null;
+            Constants.match_rule = null;
             if (dialog.equals("paid")) {
                 showPayment(responseObject.toString(), user.getOrderAddressDataArrayList().get(0).getLatitude(), user.getOrderAddressDataArrayList().get(0).getLongitude());
             } else {
@@ -837,6 +839,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
             for (int l = 0; l < Constants.price_rules.length(); l++) {
                 JSONObject match_rule = Constants.price_rules.getJSONObject(l);
                 Constants.match_rule = match_rule;
+                Constants.exclusive_discount = null;
                 break;
             }
             for (BillingData data : Constants.getBillingDataArrayList()) {
@@ -1053,6 +1056,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                                 } else {
                                     errorDialog("Error", "The coupon code " + couponValue + " usage limit is over");
                                     Constants.preCouponValue = "";
+                                    Constants.match_rule = null;
                                 }
                             } else {
                                 Constants.getBillingDataArrayList().add(1, billingData);
@@ -1069,6 +1073,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                     } else {
                         errorDialog("Error", message);
                         Constants.preCouponValue = "";
+                        Constants.match_rule = null;
 
                     }
 
@@ -1076,11 +1081,13 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                 } else {
                     errorDialog("Error", message);
                     Constants.preCouponValue = "";
+                    Constants.match_rule = null;
 
                 }
             } else {
                 errorDialog("Error", message);
                 Constants.preCouponValue = "";
+                Constants.match_rule = null;
             }
 
             initBilling();
@@ -1250,6 +1257,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                         if (itemSubTotal > 0) {
                                 loadingDismiss();
                                 Constants.getBillingDataArrayList().add(1, billingData);
+                                Constants.match_rule = null;
                             if (type.equals("userCode")) {
                                 Constants.preCouponValue = couponItem;
                                 if (!isAutoApply)
@@ -1264,6 +1272,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                                 else
                                     checkoutBinding.discountCodeEt.getText().clear();
                             Constants.preCouponValue = "";
+                            Constants.exclusive_discount = null;
                         }
 
                     } else {
@@ -1275,6 +1284,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                             checkoutBinding.discountCodeEt.getText().clear();
                         }
                         Constants.preCouponValue = "";
+                        Constants.exclusive_discount = null;
                     }
                 } else {
                     loadingDismiss();
@@ -1285,6 +1295,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                         checkoutBinding.discountCodeEt.getText().clear();
                     }
                     Constants.preCouponValue = "";
+                    Constants.exclusive_discount = null;
                 }
             } else {
                 loadingDismiss();
@@ -1295,6 +1306,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                     checkoutBinding.discountCodeEt.getText().clear();
                 }
                 Constants.preCouponValue = "";
+                Constants.exclusive_discount = null;
             }
             initBilling();
 

@@ -10,6 +10,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.ixlero.thewestral.ApiClient.RestApiClient;
 import com.ixlero.thewestral.ApiClient.ShopifyClient;
 import com.ixlero.thewestral.AppRun;
+import com.ixlero.thewestral.Data.Cart.CartData;
+import com.ixlero.thewestral.Event.Event;
+import com.ixlero.thewestral.Event.GlobalBus;
 import com.ixlero.thewestral.R;
 import com.ixlero.thewestral.UI.Dashboard.Cart.CheckoutSteps;
 import com.ixlero.thewestral.UI.Dashboard.DashboardActivity;
@@ -53,6 +56,14 @@ public class CheckoutFragmentTest {
         AppRun.idleUntil(() -> AppRun.dialog().contains(answer));
     }
 
+    /** Places the order on the review and returns it as the stand-in's Admin API recorded it. */
+    private static String place(CheckoutFragment review) throws Exception {
+        Object before = Constants.guestOrder;
+        review.onSlideDone((SlideLayout) review.getView().findViewById(R.id.slide2), true);
+        AppRun.idleUntil(() -> Constants.guestOrder != before && AppRun.dialog().contains("Your order has been placed successfully"));
+        return storedOrder(Constants.guestOrder.getOriginal_id());
+    }
+
     @Test
     public void theReviewTotalsDeliveryAndPlacesTheOrderWithAdmin() throws Exception {
         DashboardActivity dashboard = CheckoutSteps.cartWithShirt();
@@ -65,11 +76,9 @@ public class CheckoutFragmentTest {
         assertTrue(shown, shown.contains("Cash on Delivery") && shown.contains("Bank Transfer"));
         assertTrue(shown, shown.contains("Next Day Delivery") && shown.contains("Delivery on Date"));
 
-        review.onSlideDone((SlideLayout) review.getView().findViewById(R.id.slide2), true);
-        AppRun.idleUntil(() -> AppRun.dialog().contains("Your order has been placed successfully"));
+        String order = place(review);
         assertEquals(0, Constants.getCartDataArrayList().size());
         assertEquals(1, ((ViewPager) dashboard.findViewById(R.id.viewPager)).getCurrentItem());
-        String order = storedOrder(Constants.guestOrder.getOriginal_id());
         assertTrue(order, order.contains("\"gateway\":\"Cash on Delivery\""));
         assertTrue(order, order.contains("\"current_total_price\":\"4500.00\""));
     }
@@ -99,6 +108,23 @@ public class CheckoutFragmentTest {
             String shown = shown(review);
             assertTrue(coupon[0] + "\n" + shown, shown.contains("Net Payable\n" + coupon[1]));
         }
+    }
+
+    @Test
+    public void theOrderCarriesTheCouponTheReviewShowsAndTheNextOrderNone() throws Exception {
+        DashboardActivity dashboard = CheckoutSteps.cartWithShirt();
+        CartData shirt = Constants.getCartDataArrayList().get(0);
+        CheckoutFragment review = CheckoutSteps.review(dashboard, "Lahore");
+        apply(review, "FLAT500", "The coupon FLAT500 was applied successfully!");
+        apply(review, "MEN300", "The coupon MEN300 was applied successfully!");
+        String order = place(review);
+        assertTrue(order, order.contains("Rs. 300 off men's wear") && !order.contains("FLAT500"));
+
+        // the next order, of the shirt alone (the shop has few polos), with no coupon
+        Constants.getCartDataArrayList().add(shirt);
+        GlobalBus.getBus().post(new Event.CartUpdate(""));
+        order = place(CheckoutSteps.review(dashboard, "Lahore"));
+        assertTrue(order, order.contains("Classic Oxford Shirt") && !order.contains("Rs. 300 off"));
     }
 
     @Test
