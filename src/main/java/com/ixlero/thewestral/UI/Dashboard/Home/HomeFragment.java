@@ -1496,8 +1496,9 @@ public class HomeFragment extends Fragment implements SuperCategoryAdapter.Super
                     break;
                 case "product":
                     // replace removes whatever is in R.id.frame now, whereas product banners in
-                    // onBannerClick use add.
-                    ProductDetailFragment fragment = new ProductDetailFragment(false, null, false, data.getCategory_id());
+                    // onBannerClick use add. The tile keeps its id encoded as a Collection's: the
+                    // product page takes it encoded as a Product's, as product banners have it.
+                    ProductDetailFragment fragment = new ProductDetailFragment(false, null, false, Constants.encodeString("Product", Constants.decodeString(data.getCategory_id())));
 
                     getChildFragmentManager().beginTransaction().setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit)
                             .replace(R.id.frame, fragment).addToBackStack(null).commit();

@@ -137,6 +137,11 @@ public class HomeFragmentTest {
         AppRun.idleUntil(() -> AppRun.texts(brand.getView()).contains("Slim Chino Trousers"));
         back();
 
+        tap(row(innerList(row(rows, 9)), 3).findViewById(R.id.imageCv));
+        ProductDetailFragment tile = (ProductDetailFragment) last();
+        AppRun.idleUntil(() -> tile.getView() != null && AppRun.texts(tile.getView()).contains("Floral Summer Dress"));
+        back();
+
         tap(row(rows, 5).findViewById(R.id.dashboard_img));
         ProductDetailFragment detail = (ProductDetailFragment) last();
         AppRun.idleUntil(() -> detail.getView() != null && AppRun.texts(detail.getView()).contains("Floral Summer Dress"));

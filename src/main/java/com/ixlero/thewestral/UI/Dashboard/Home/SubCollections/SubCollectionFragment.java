@@ -852,8 +852,11 @@ public class SubCollectionFragment extends Fragment implements View.OnClickListe
         // Unlike the other handlers, this one edits the existing Constants.sliderHeader. It must
         // already be set, and fields not written here keep their earlier values.
         Constants.sliderHeader.setHeader_name(category.getCategory_name());
-        Constants.sliderHeader.setStatus("category");
-        Constants.sliderHeader.setValue("sub_category");
+        // A tag tile lists its tag's products, as on Home; category and style tiles list their
+        // sub-category.
+        boolean isTag = "tag".equals(category.getType());
+        Constants.sliderHeader.setStatus(isTag ? "tag" : "category");
+        Constants.sliderHeader.setValue(isTag ? category.getTag() : "sub_category");
         Constants.sliderHeader.setSortKey(String.valueOf(Storefront.ProductSortKeys.RELEVANCE));
         Constants.sliderHeader.setHeader_id(category.getCategory_id());
         Constants.sliderHeader.setProduct_type(category.getProductType());

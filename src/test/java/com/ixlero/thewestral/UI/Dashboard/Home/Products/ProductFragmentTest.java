@@ -150,6 +150,17 @@ public class ProductFragmentTest {
     }
 
     @Test
+    public void aTagFilterOnAccessoriesFindsItsLeatherGoods() {
+        ProductFragment fragment = fromDrawer("Accessories", "Silk Scarf");
+        AppRun.idleUntil(() -> AppRun.texts(fragment.productBinding.filterRv).contains("Price"));
+        View drawer = fragment.productBinding.navigationView;
+        tap(drawer, "Tags", null);
+        tap(drawer, "Leather", null);
+        tap(drawer, "Apply", null);
+        AppRun.idleUntil(() -> names(fragment).equals("[Leather Wallet, Leather Belt]"));
+    }
+
+    @Test
     public void theSearchBoxSearchesTypedTextAndEnterAndTheCloseButtonRestoresTheList() {
         ProductFragment fragment = fromDrawer("Kids", "Kids Hoodie");
         EditText search = fragment.productBinding.includeLayout.searchEt;

@@ -123,6 +123,16 @@ public class SubCollectionFragmentTest {
         assertTrue(AppRun.texts(detail.getView()).contains("Leather Belt"));
     }
 
+    @Test
+    public void aTagTileOfTheInnerPageListsItsTagsProducts() {
+        openPage("Women", 19);
+
+        click(innerList(row(rows, 9)).getChildAt(0));
+        ProductFragment list = (ProductFragment) home(dashboard).getChildFragmentManager().findFragmentByTag("Product");
+        AppRun.idleUntil(() -> AppRun.texts(list.getView()).contains("Embroidered Lawn Suit"));
+        assertEquals("tag", Constants.sliderHeader.getStatus());
+    }
+
     private void back() {
         dashboard.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
