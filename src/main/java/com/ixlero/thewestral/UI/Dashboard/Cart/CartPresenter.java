@@ -326,11 +326,13 @@ public class CartPresenter {
                                                 // discountPrice < productPrice means this variant is
                                                 // currently on sale.
                                                 if (discountPrice < productPrice) {
-                                                    // The stored selling price is unchanged. The break
-                                                    // leaves prices as they are and skips the
-                                                    // priceChange = true below, although the discount
-                                                    // flag may already have been updated above.
-                                                    if (Float.parseFloat(cartData.getSelectVariant().getCompareAtPrice()) == Float.parseFloat(variantData.getCompareAtPrice())) {
+                                                    // The stored selling and regular prices are both
+                                                    // unchanged. The break leaves prices as they are
+                                                    // and skips the priceChange = true below, although
+                                                    // the discount flag may already have been updated
+                                                    // above.
+                                                    if (Float.parseFloat(cartData.getSelectVariant().getCompareAtPrice()) == Float.parseFloat(variantData.getCompareAtPrice())
+                                                            && Float.parseFloat(cartData.getSelectVariant().getPrice()) == Float.parseFloat(variantData.getPrice())) {
                                                         break;
                                                     }
 

@@ -125,4 +125,19 @@ public class CartFragmentTest {
         assertEquals(null, Shopper.find(dashboard, InformationFragment.class));
         assertNotNull(dashboard);
     }
+
+    @Test
+    public void aLineSavedBeforeItsProductWentOnSaleTakesTheSalePricesOnceAndThenPassesTheCheck() {
+        // saved when the shorts had no compare-at price: the shop now sells them at 1,200 instead of 1,500
+        DashboardActivity dashboard = Shopper.dashboard(
+                Shopper.line(112, "Kids Shorts", 1058, "6Y / Navy", "1200", 18, 1, "3", "5"));
+        Shopper.tab(dashboard, 2);
+        View cart = Shopper.cart(dashboard).getView();
+        AppRun.click(cart, R.id.reviewPaymentBtn);
+        assertTrue(Shopper.dialogWith("Items Price Changed").contains("Kindly recheck the prices"));
+        assertEquals("-20%", text(Shopper.row(cart.findViewById(R.id.cartRv), 0), R.id.offCartPriceTv));
+
+        AppRun.click(cart, R.id.reviewPaymentBtn);
+        AppRun.idleUntil(() -> Shopper.find(dashboard, InformationFragment.class) != null);
+    }
 }
