@@ -98,6 +98,8 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, U
     @Override
     public void onPause() {
         super.onPause();
+        if (GlobalBus.getBus().isRegistered(this))
+            GlobalBus.getBus().unregister(this);
     }
 
     @Override
@@ -334,9 +336,11 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, U
                 data.setStreetAddressOptional(addressOptionalEt.getText().toString());
                 data.setCityName(cityEt.getText().toString());
                 data.setPostalCode(postalCodeEt.getText().toString());
-                data.setCountryName(country);
-                data.setLatitude(String.valueOf(latitude));
-                data.setLongitude(String.valueOf(longitude));
+                data.setCountryName(country.isEmpty() ? data.getCountryName() : country);
+                if (latitude != 0.0 || longitude != 0.0) {
+                    data.setLatitude(String.valueOf(latitude));
+                    data.setLongitude(String.valueOf(longitude));
+                }
                 profilePresenter.updateAddress(UserHelper.getCurrentUser(), data);
             } else {
                 AddressData addressData = new AddressData();
@@ -496,8 +500,9 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, U
     }
 
     private void showLoadingDialog() {
-        // Each call replaces the field. If an earlier loading dialog is still showing,
-        // loadingDismiss can no longer reach it.
+        // Each call replaces the field. An earlier loading dialog that is still showing is
+        // dismissed first.
+        loadingDismiss();
         loadingDialog = new Dialog(getActivity());
         View CustomView = LayoutInflater.from(getActivity()).inflate(R.layout.loading_dialog, null);
         loadingDialog.setContentView(CustomView);
