@@ -38,6 +38,8 @@ public class UserAddressHolder extends RecyclerView.ViewHolder{
         // removed from this row.
         if(addressDataArrayList.size() == 1){
             itemView.deleteAddressIv.setVisibility(View.INVISIBLE);
+        }else {
+            itemView.deleteAddressIv.setVisibility(View.VISIBLE);
         }
 
         // The position is captured at bind time, so it reflects the list as it was when this row
