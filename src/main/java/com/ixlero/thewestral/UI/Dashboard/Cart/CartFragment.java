@@ -97,6 +97,14 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (GlobalBus.getBus().isRegistered(this)) {
+            GlobalBus.getBus().unregister(this);
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Runs for every CartUpdate, including the ones this fragment posts itself after a swipe or
      * delete. The list is saved and the screen rebuilt each time.
@@ -203,6 +211,8 @@ public class CartFragment extends Fragment implements View.OnClickListener, Cart
                     // and rebuilds.
                     Event.CartUpdate cartUpdate = new Event.CartUpdate("");
                     GlobalBus.getBus().post(cartUpdate);
+                } else {
+                    cartAdapter.notifyItemChanged(position);
                 }
             }
         };
