@@ -2,6 +2,7 @@ package com.ixlero.thewestral.UI.Dashboard.Cart;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +28,7 @@ public class CartTwoHolder extends RecyclerView.ViewHolder {
      */
     int quantity = 1;
     float price = 0, total_price = 0;
+    private final Drawable defaultCardBackground;
 
 
     public CartTwoHolder(ItemCartTwoBinding itemView, Context context, CartAdapter.CartListener listener) {
@@ -34,6 +36,7 @@ public class CartTwoHolder extends RecyclerView.ViewHolder {
         this.context = context;
         this.listener = listener;
         this.itemView = itemView;
+        this.defaultCardBackground = itemView.cardView2.getBackground();
     }
 
     public void bind(CartData data, int position) {
@@ -88,7 +91,10 @@ public class CartTwoHolder extends RecyclerView.ViewHolder {
         if (data.isSold()) {
             itemView.soldOutIv.setVisibility(View.VISIBLE);
             itemView.cardView2.setBackgroundResource(R.drawable.red_border_rounded);
-        } else itemView.soldOutIv.setVisibility(View.GONE);
+        } else {
+            itemView.soldOutIv.setVisibility(View.GONE);
+            itemView.cardView2.setBackground(defaultCardBackground);
+        }
 
         itemView.cardView2.setOnClickListener(view -> listener.onItemClick(data, position));
 
