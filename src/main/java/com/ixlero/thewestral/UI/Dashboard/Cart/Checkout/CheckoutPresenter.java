@@ -24,6 +24,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -582,7 +583,7 @@ public class CheckoutPresenter {
             shippingLineObject.put("title", "Local Delivery");
             shippingLineObject.put("source", "");
             shippingLineObject.put("price", shipping_price);
-            shippingLineObject.put("discounted_price", discount);
+            shippingLineObject.put("discounted_price", shipping_price);
 
             shippingLinesArray.put(shippingLineObject);
 
@@ -627,7 +628,7 @@ public class CheckoutPresenter {
                     connection.setDoOutput(true);
 
                     DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
-                    wr.writeBytes(String.valueOf(finalOrder));
+                    wr.write(String.valueOf(finalOrder).getBytes(StandardCharsets.UTF_8));
 
                     InputStream in = null;
                     int status = 200;

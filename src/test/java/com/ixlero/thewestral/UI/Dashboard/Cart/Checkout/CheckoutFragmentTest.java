@@ -84,6 +84,15 @@ public class CheckoutFragmentTest {
     }
 
     @Test
+    public void theOrderKeepsTheLettersOfItsAddress() throws Exception {
+        DashboardActivity dashboard = CheckoutSteps.cartWithShirt();
+        Constants.getCartDataArrayList().remove(1); // the shop has few polos
+        GlobalBus.getBus().post(new Event.CartUpdate(""));
+        String order = place(CheckoutSteps.review(dashboard, "Multān"));
+        assertTrue(order, order.contains("\"city\":\"Multān\""));
+    }
+
+    @Test
     public void freeDeliveryAboveTheZoneRateAndTheInternationalZone() {
         DashboardActivity dashboard = CheckoutSteps.cartWithShirt();
         com.ixlero.thewestral.Utils.Constants.getCartDataArrayList().get(0).setProductQuantity(2);
