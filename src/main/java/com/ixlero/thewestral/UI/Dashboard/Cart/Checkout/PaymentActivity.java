@@ -73,6 +73,12 @@ public class PaymentActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onPause() {
+        GlobalBus.getBus().unregister(this);
+        super.onPause();
+    }
+
     private void initViews() {
         webView = findViewById(R.id.webView);
         backIv = findViewById(R.id.backIv);
