@@ -102,6 +102,8 @@ public class InformationFragment extends Fragment implements View.OnClickListene
         // The drawer is unlocked and the parent is told to refresh with an empty message, so the
         // previous screen redraws once this one is gone.
         drawerLocker.unlockDrawer();
+        if (GlobalBus.getBus().isRegistered(this))
+            GlobalBus.getBus().unregister(this);
         Event.ParentUpdateView parentUpdate = new Event.ParentUpdateView("");
         GlobalBus.getBus().post(parentUpdate);
     }
@@ -471,17 +473,16 @@ public class InformationFragment extends Fragment implements View.OnClickListene
             informationBinding.addressOptionalEt.setText(addressesData.getStreetAddressOptional());
             informationBinding.cityEt.setText(addressesData.getCityName());
             informationBinding.postalCodeEt.setText(addressesData.getPostalCode());
-            // The country is matched against Constants.selectedAddress, not against the argument.
-            // The second loop runs after the first, so a match in the country data list sets the
-            // final text.
+            // The country is matched against the argument. The second loop runs after the first,
+            // so a match in the country data list sets the final text.
             for (String str: Constants.dropDownArrayList) {
-                if (str.equals(Constants.selectedAddress.getCountryName())) {
+                if (str.equals(addressesData.getCountryName())) {
                     informationBinding.countryTv.setText(str);
                     break;
                 }
             }
             for (CountryData data : Constants.getCountryDataArrayList()) {
-                if (data.getCountry_name().equals(Constants.selectedAddress.getCountryName())) {
+                if (data.getCountry_name().equals(addressesData.getCountryName())) {
                     informationBinding.countryTv.setText(data.getCountry_name());
                     break;
                 }
@@ -654,11 +655,14 @@ public class InformationFragment extends Fragment implements View.OnClickListene
         recyclerView.setAdapter(addressAdapter);
 
         // All address selections are cleared and the form is blanked. Constants.selectedAddress
-        // keeps its old values, because the watchers ignore empty text.
+        // takes the current coordinates but keeps its old text values, because the watchers
+        // ignore empty text.
         createAddressBtn.setOnClickListener(v -> {
             for (AddressData data: Constants.getAddressDataArrayList()) {
                 data.setSelected(false);
             }
+            Constants.selectedAddress.setLatitude(String.valueOf(Constants.latitude));
+            Constants.selectedAddress.setLongitude(String.valueOf(Constants.longitude));
             fillFields(null);
             addressDialog.dismiss();
         });
@@ -899,6 +903,8 @@ public class InformationFragment extends Fragment implements View.OnClickListene
         }
         addressData.setSelected(true);
         addressAdapter.setData(Constants.getAddressDataArrayList());
+        Constants.selectedAddress.setLatitude(addressData.getLatitude());
+        Constants.selectedAddress.setLongitude(addressData.getLongitude());
         fillFields(addressData);
         if (addressDialog != null && addressDialog.isShowing())
             addressDialog.dismiss();

@@ -7,10 +7,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixlero.thewestral.AppRun;
+import com.ixlero.thewestral.Data.AddressData;
 import com.ixlero.thewestral.R;
 import com.ixlero.thewestral.UI.Dashboard.Cart.Checkout.CheckoutFragment;
 import com.ixlero.thewestral.UI.Dashboard.DashboardActivity;
 import com.ixlero.thewestral.UI.Dashboard.Cart.CheckoutSteps;
+import com.ixlero.thewestral.UI.Register.Accounts;
+import com.ixlero.thewestral.Utils.Constants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,5 +54,24 @@ public class InformationFragmentTest {
         assertTrue(shown, shown.contains("+923001234567"));
         assertTrue(shown, shown.contains("Lahore"));
         assertTrue(shown, shown.contains("Pakistan"));
+    }
+
+    @Test
+    public void aSavedAddressFillsTheFormWithItsOwnCountry() {
+        DashboardActivity dashboard = CheckoutSteps.cartWithShirt();
+        AddressData dubai = new AddressData();
+        dubai.setStreetAddress("Villa 9, Jumeirah");
+        dubai.setCityName("Dubai");
+        dubai.setCountryName("United Arab Emirates");
+        Constants.getAddressDataArrayList().add(dubai);
+        try {
+            View form = CheckoutSteps.information(dashboard);
+            AppRun.click(form, R.id.recentAddressEt);
+            assertTrue(Accounts.clickText(Accounts.dialogView(), "Villa 9, Jumeirah"));
+            assertEquals("Dubai", ((TextView) form.findViewById(R.id.cityEt)).getText().toString());
+            assertEquals("United Arab Emirates", ((TextView) form.findViewById(R.id.countryTv)).getText().toString());
+        } finally {
+            Constants.getAddressDataArrayList().remove(dubai);
+        }
     }
 }
