@@ -123,11 +123,17 @@ public class ReviewPaymentFragment extends Fragment implements View.OnClickListe
     public void onDestroyView() {
         super.onDestroyView();
         if (mMapView != null) mMapView.onDestroy();
+        stopLocationUpdates();
         drawerLocker.unlockDrawer();
         // Posted after the drawer is unlocked so the parent screen can refresh once this screen is
         // gone.
         Event.ParentUpdateView parentUpdateView = new Event.ParentUpdateView("");
         GlobalBus.getBus().post(parentUpdateView);
+    }
+
+    private void stopLocationUpdates() {
+        LocationManager locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
+        if (locationManager != null) locationManager.removeUpdates(locationListener);
     }
 
     @Override
@@ -309,6 +315,7 @@ public class ReviewPaymentFragment extends Fragment implements View.OnClickListe
         mapDialog.getWindow().setBackgroundDrawable(new BitmapDrawable());
 
         MapsInitializer.initialize(getActivity());
+        if (mMapView != null) mMapView.onDestroy();
         mMapView = (MapView) mapDialog.findViewById(R.id.map);
         // A MapView inside a Dialog gets no fragment lifecycle, so onCreate and onResume are
         // called by hand. Keeping it in mMapView lets the fragment forward pause, resume and
@@ -327,6 +334,7 @@ public class ReviewPaymentFragment extends Fragment implements View.OnClickListe
                 // A coordinate that is exactly 0 is treated as not located yet, and Continue does
                 // nothing.
                 if (Constants.latitude != 0 && Constants.longitude != 0){
+                    stopLocationUpdates();
                     changeMapDirection();
                     mapDialog.dismiss();
                 }
@@ -526,8 +534,8 @@ public class ReviewPaymentFragment extends Fragment implements View.OnClickListe
         googleMap.setMyLocationEnabled(true);
         googleMap.setMaxZoomPreference(21);
 
-        // The camera only moves there when both coordinates are non-negative.
-        if (Constants.latitude >= 0 && Constants.longitude >= 0){
+        // The camera only moves there once a location is known (neither coordinate exactly 0).
+        if (Constants.latitude != 0 && Constants.longitude != 0){
             LatLng latLng = new LatLng(Constants.latitude, Constants.longitude);
             googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16));
         }
