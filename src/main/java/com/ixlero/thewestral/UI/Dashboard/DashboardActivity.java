@@ -638,6 +638,7 @@ public class DashboardActivity extends AppCompatActivity implements DrawerLocker
                 FragmentManager tempChildFragmentManager = fragment.getChildFragmentManager();
                 if (tempChildFragmentManager.getBackStackEntryCount() > 0) {
                     tempChildFragmentManager.popBackStack();
+                    break;
                 }
             }
         }
