@@ -218,11 +218,12 @@ public class CategorySearchFragment extends Fragment implements View.OnClickList
                     searchBinding.searchLayout.noProdTv.setVisibility(View.GONE);
 
                     // Update the category items
-                    for (SuperCategoryData superCategoryData : Constants.getSuperCategoryDataArrayList()) {
-                        // This resets selection on the shared Constants list so that only the
+                    for (SuperCategoryData superCategoryData : categoryDataArrayList) {
+                        // This resets selection on the displayed category list so that only the
                         // entry named "ALL" is marked.
                         superCategoryData.setSelected(superCategoryData.getCategory_name().equals("ALL"));
                     }
+                    selectedType = "";
                     initSearchCategories();
                 } else {
                     searchBinding.searchLayout.noProdTv.setVisibility(View.GONE);
@@ -677,8 +678,8 @@ public class CategorySearchFragment extends Fragment implements View.OnClickList
 
     /**
      * Builds the filter part of the query from every selected item. Tags are joined with OR, and
-     * only the last selected price range is kept. Tags A and B with price 10 to 50 give "(tag:A)
-     * OR (tag:B) AND (variants.price:>=10) AND (variants.price:<=50)". Each call also appends the
+     * only the last selected price range is kept. Tags A and B with price 10 to 50 give "((tag:A)
+     * OR (tag:B)) AND (variants.price:>=10) AND (variants.price:<=50)". Each call also appends the
      * selected values to selectedArrayList as a side effect, so calling it twice records them
      * twice.
      */
@@ -715,6 +716,9 @@ public class CategorySearchFragment extends Fragment implements View.OnClickList
         }
 
         tagString = mBuilder.toString();
+        if(tagArrayList.size() > 1){
+            tagString = "(" + tagString + ")";
+        }
 
         if(!priceString.isEmpty()) {
             if(!tagString.isEmpty()) {

@@ -139,5 +139,14 @@ public class CategorySearchFragmentTest {
         tap(drawer, "Winter", null);
         tap(drawer, "Apply", null);
         AppRun.idleUntil(() -> names(fragment).equals("[Kids Hoodie]"));
+
+        // a second tag widens the tags alone: the text and the category still hold
+        fragment.searchBinding.searchLayout.filterIcon.performClick();
+        settle(fragment.searchBinding.drawerCategory);
+        // a late filters answer rebuilds the list with its sections closed and the choices kept
+        if (!AppRun.texts(drawer).contains("Summer")) tap(drawer, "Tags", null);
+        tap(drawer, "Summer", null);
+        tap(drawer, "Apply", null);
+        AppRun.idleUntil(() -> names(fragment).equals("[Kids Hoodie, Kids Shorts]"));
     }
 }
