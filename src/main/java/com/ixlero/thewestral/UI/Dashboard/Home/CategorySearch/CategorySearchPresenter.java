@@ -126,10 +126,11 @@ public class CategorySearchPresenter {
         ShopifyClient.getGraphClient().queryGraph(query).enqueue(productResult -> {
             if (productResult instanceof GraphCallResult.Success) {
                 GraphCallResult.Success success = (GraphCallResult.Success) productResult;
-                // A response with GraphQL errors only hides progress. The view gets neither
-                // onSearchResponse nor onFailure.
+                // A response with GraphQL errors hides progress and reports onFailure, not
+                // onSearchResponse.
                 if (success.getResponse().getHasErrors()) {
                     searchMvpView.hideProgress();
+                    searchMvpView.onFailure();
                 } else {
                     ArrayList<ProductData> productDataArrayList = new ArrayList<>();
 
@@ -144,7 +145,7 @@ public class CategorySearchPresenter {
                     searchMvpView.onSearchResponse(productDataArrayList);
                 }
             } else {
-                // Only a transport-level failure reaches onFailure here.
+                // A transport-level failure also reaches onFailure here.
                 searchMvpView.hideProgress();
                 searchMvpView.onFailure();
             }
@@ -247,7 +248,7 @@ public class CategorySearchPresenter {
         ShopifyClient.getGraphClient().queryGraph(query).enqueue(productResult -> {
             if (productResult instanceof GraphCallResult.Success) {
                 GraphCallResult.Success success = (GraphCallResult.Success) productResult;
-                // As in searchProducts, GraphQL errors produce no onFailure and no onLoadResponse.
+                // Unlike searchProducts, GraphQL errors here produce no onFailure and no onLoadResponse.
                 if (success.getResponse().getHasErrors()) {
                     // Constants.loading is set true on every outcome, including errors, before any
                     // view callback runs.
