@@ -187,6 +187,9 @@ public class HomeFragment extends Fragment implements SuperCategoryAdapter.Super
     @Override
     public void onDestroy() {
         super.onDestroy();
+
+        if (GlobalBus.getBus().isRegistered(this))
+            GlobalBus.getBus().unregister(this);
     }
 
     @Subscribe
@@ -1208,6 +1211,10 @@ public class HomeFragment extends Fragment implements SuperCategoryAdapter.Super
                         // Product parsing, list mutation and adapter updates all run on the UI
                         // thread. This keeps the shared slider list from being changed while the
                         // RecyclerView reads it.
+                        if (getActivity() == null) {
+                            return Unit.INSTANCE;
+                        }
+
                         getActivity().runOnUiThread(() -> {
                             ArrayList<ProductData> productDataArrayList = Constants.parseProducts(
                                     node1.getProducts().getEdges());
