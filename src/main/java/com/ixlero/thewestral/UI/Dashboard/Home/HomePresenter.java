@@ -127,7 +127,7 @@ public class HomePresenter {
 
                     @Override
                     public void onFailure(Call<JsonElement> call, Throwable t) {
-                        Log.e("failure",t.getLocalizedMessage());
+                        Log.e("failure", String.valueOf(t.getLocalizedMessage()), t);
                     }
                 });
     }
