@@ -30,6 +30,8 @@ public class FlavourViewHolder extends RecyclerView.ViewHolder {
         // Only the exact string "0" hides the price. Values like "0.00" still show.
         if (flavourData.getFlavour_price().equals("0")){
             itemView.sizePriceTv.setVisibility(View.GONE);
+        }else{
+            itemView.sizePriceTv.setVisibility(View.VISIBLE);
         }
         // The price must parse as a float, or bind throws NumberFormatException. Example: "12.5"
         // with currency "X" shows "X 12.50". The format follows the default locale.
