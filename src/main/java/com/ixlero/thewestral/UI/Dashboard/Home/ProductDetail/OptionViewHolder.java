@@ -101,6 +101,8 @@ public class OptionViewHolder extends RecyclerView.ViewHolder {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+        } catch (IllegalArgumentException | IndexOutOfBoundsException e) {
+            e.printStackTrace();
         }
 
     }
