@@ -95,6 +95,7 @@ public class ProductFragment extends Fragment implements View.OnClickListener, P
     boolean fromManinScreen;
     boolean isAllFound;
     boolean isUserScrolling;
+    TextWatcher searchTextWatcher;
 
 
     /**
@@ -215,6 +216,9 @@ public class ProductFragment extends Fragment implements View.OnClickListener, P
         super.onDestroy();
         // On destroy the host drawer is unlocked and the home screen is told to refresh its table.
         drawerLocker.unlockDrawer();
+        if (GlobalBus.getBus().isRegistered(this)) {
+            GlobalBus.getBus().unregister(this);
+        }
         Event.HomeTableUpdate homeTableUpdate = new Event.HomeTableUpdate("Home");
         GlobalBus.getBus().post(homeTableUpdate);
     }
@@ -302,7 +306,8 @@ public class ProductFragment extends Fragment implements View.OnClickListener, P
         shape.setCornerRadius(getResources().getDimensionPixelSize(R.dimen._25sdp));
         productBinding.includeLayout.searchCl.setBackground(shape);
 
-        productBinding.includeLayout.searchEt.addTextChangedListener(new TextWatcher() {
+        productBinding.includeLayout.searchEt.removeTextChangedListener(searchTextWatcher);
+        searchTextWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -339,8 +344,6 @@ public class ProductFragment extends Fragment implements View.OnClickListener, P
                     if (!(getSelectedValues().isEmpty())) {
                         searchQuery = searchQuery + " AND " + getSelectedValues();
                     }
-
-                    searchQuery = productBinding.includeLayout.searchEt.getText().toString();
 
                     // While typing, being offline shows no dialog. The Enter key path shows one.
                     if (Constants.isInternetConnected()) {
@@ -414,7 +417,8 @@ public class ProductFragment extends Fragment implements View.OnClickListener, P
 
                 }
             }
-        });
+        };
+        productBinding.includeLayout.searchEt.addTextChangedListener(searchTextWatcher);
 
         productBinding.includeLayout.searchEt.setOnKeyListener((v, keyCode, event) -> {
             // Enter is consumed on key down, so the field receives no newline, and the keyboard is
@@ -443,7 +447,6 @@ public class ProductFragment extends Fragment implements View.OnClickListener, P
                     if (!(getSelectedValues().isEmpty())) {
                         searchQuery = searchQuery + " AND " + getSelectedValues();
                     }
-                    searchQuery = productBinding.includeLayout.searchEt.getText().toString();
                     if (Constants.isInternetConnected()) {
                         productPresenter.searchProducts("", searchQuery);
                     } else {
@@ -643,6 +646,7 @@ public class ProductFragment extends Fragment implements View.OnClickListener, P
         }
 
         // On Scroll Listener
+        productBinding.includeLayout.productsGridRv.clearOnScrollListeners();
         productBinding.includeLayout.productsGridRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -744,6 +748,7 @@ public class ProductFragment extends Fragment implements View.OnClickListener, P
         }
 
         // On Scroll Listener
+        productBinding.includeLayout.productsListRv.clearOnScrollListeners();
         productBinding.includeLayout.productsListRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -812,7 +817,7 @@ public class ProductFragment extends Fragment implements View.OnClickListener, P
     /**
      * Builds the filter part of a query and, as a side effect, refills selectedArrayList from the
      * current selections. Tags are joined with OR and the price range is appended with AND. Red
-     * and blue with 10-50 give "(tag:red) OR (tag:blue) AND (variants.price:>=10) AND
+     * and blue with 10-50 give "((tag:red) OR (tag:blue)) AND (variants.price:>=10) AND
      * (variants.price:<=50)". With nothing selected it returns "".
      */
     private String getSelectedValues() {
@@ -848,6 +853,9 @@ public class ProductFragment extends Fragment implements View.OnClickListener, P
                 stringBuilder.append(" ").append("OR").append(" ");
             }
             stringBuilder.append(tagsArrayList.get(i));
+        }
+        if (tagsArrayList.size() > 1) {
+            stringBuilder.insert(0, "(").append(")");
         }
 
         // Price Values

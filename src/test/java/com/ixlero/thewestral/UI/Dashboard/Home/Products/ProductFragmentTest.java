@@ -164,24 +164,27 @@ public class ProductFragmentTest {
     public void theSearchBoxSearchesTypedTextAndEnterAndTheCloseButtonRestoresTheList() {
         ProductFragment fragment = fromDrawer("Kids", "Kids Hoodie");
         EditText search = fragment.productBinding.includeLayout.searchEt;
-        search.setText("scarf");
-        AppRun.idleUntil(() -> shown(fragment).contains("Silk Scarf"));
-        assertFalse(shown(fragment).contains("Kids Hoodie"));
+        search.setText("shorts");
+        AppRun.idleUntil(() -> !shown(fragment).contains("Kids Hoodie"));
+        assertTrue(shown(fragment).contains("Kids Shorts"));
 
-        search.setText("zzqx");
+        // The scarf is a product of the shop, but not of this screen's Kids tag
+        search.setText("scarf");
         enter(search);
         AppRun.idleUntil(() -> shown(fragment).contains("No products found"));
         assertFalse(shown(fragment).contains("Silk Scarf"));
 
         fragment.productBinding.includeLayout.closeSearchIv.performClick();
-        AppRun.idleUntil(() -> shown(fragment).contains("Kids Shorts"));
+        AppRun.idleUntil(() -> shown(fragment).contains("Kids Hoodie"));
         assertFalse(shown(fragment).contains("No products found"));
     }
 
     @Test
     public void theEndOfTheListLoadsTheNextPageAndTheSwitchShowsItAsAList() {
         ProductFragment fragment = fromDrawer("Kids", "Kids Hoodie");
-        fragment.productBinding.includeLayout.searchEt.setText("w");
+        // The screen adds "AND (tag:kids)", and AND binds before OR, so "w OR kids" reaches every
+        // product with a word starting with "w": more than one page
+        fragment.productBinding.includeLayout.searchEt.setText("w OR kids");
         RecyclerView grid = fragment.productBinding.includeLayout.productsGridRv;
         AppRun.idleUntil(() -> grid.getAdapter().getItemCount() == 12);
         shown(fragment);
