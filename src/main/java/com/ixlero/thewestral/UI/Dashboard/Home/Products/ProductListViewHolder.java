@@ -117,6 +117,7 @@ public class ProductListViewHolder extends RecyclerView.ViewHolder {
             shape.setCornerRadius(context.getResources().getDimensionPixelSize(R.dimen._4sdp));
             itemView.addToCartTv.setBackground(shape);
             itemView.addToCartTv.setText("Unavailable");
+            itemView.addToCartTv.setVisibility(View.VISIBLE);
         } else {
 
             GradientDrawable white = new GradientDrawable();
