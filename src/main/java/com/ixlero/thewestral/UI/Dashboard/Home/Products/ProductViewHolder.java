@@ -150,6 +150,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
             itemView.textView5.setText("Sold Out");
 
             itemView.linearLayout.setVisibility(View.INVISIBLE);
+            itemView.addToCartTv.setVisibility(View.VISIBLE);
             GradientDrawable drawable2 = new GradientDrawable();
             drawable2.setColor(Color.rgb(192, 192, 192));
             drawable2.setCornerRadius(context.getResources().getDimensionPixelSize(R.dimen._4sdp));
