@@ -30,7 +30,7 @@ public class ShopBrandViewHolder extends RecyclerView.ViewHolder {
     public void bind(SliderHeader header,SuperCategoryData data,int position) {
         itemView.categoryImg.setImageResource(data.getCategory_image());
 
-        Glide.with(context).load(data.getImage()).diskCacheStrategy(DiskCacheStrategy.ALL).into(itemView.categoryImg);
+        Glide.with(context).load(data.getImage()).placeholder(data.getCategory_image()).error(data.getCategory_image()).diskCacheStrategy(DiskCacheStrategy.ALL).into(itemView.categoryImg);
 
         // The header, data and position captured at bind time are what the callback receives.
         itemView.getRoot().setOnClickListener(v->{
