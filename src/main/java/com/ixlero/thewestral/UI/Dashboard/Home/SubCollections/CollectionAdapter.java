@@ -2,6 +2,7 @@ package com.ixlero.thewestral.UI.Dashboard.Home.SubCollections;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -166,7 +167,8 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 return new SubVideoTypeHolder(binding, context, listener);
             }
             default: {
-                return null;
+                return new RecyclerView.ViewHolder(new View(parent.getContext())) {
+                };
             }
         }
     }
