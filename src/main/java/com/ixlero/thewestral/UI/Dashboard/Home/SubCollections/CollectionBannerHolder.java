@@ -46,6 +46,18 @@ public class CollectionBannerHolder extends RecyclerView.ViewHolder {
         this.itemView = itemView;
         this.context = context;
         this.listener = listener;
+        itemView.getRoot().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (Update != null) startSwipeTimer();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                swipeTimer.cancel();
+                handler.removeCallbacks(Update);
+            }
+        });
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -68,6 +80,9 @@ public class CollectionBannerHolder extends RecyclerView.ViewHolder {
             initSlider(bannerData.getBannerDataArrayList());
             itemView.indicator.setVisibility(View.VISIBLE);
         } else {
+            swipeTimer.cancel();
+            handler.removeCallbacks(Update);
+            Update = null;
             itemView.indicator.setVisibility(View.GONE);
         }
     }
@@ -104,6 +119,18 @@ public class CollectionBannerHolder extends RecyclerView.ViewHolder {
 
         // TimerTask runs on the timer's own thread. Posting to the handler moves the scroll onto
         // the thread that created the holder.
+        swipeTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                handler.post(Update);
+            }
+        }, DELAY_MS, DELAY_MS);
+    }
+
+    private void startSwipeTimer() {
+        swipeTimer.cancel();
+        swipeTimer = new Timer();
+        final int DELAY_MS = banner_time * 1000;
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
