@@ -2,6 +2,7 @@ package com.ixlero.thewestral.UI.Dashboard.Home.SubCollections;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,7 +36,7 @@ public class SubCollectViewHolder extends RecyclerView.ViewHolder{
             layoutParams.width=context.getResources().getDimensionPixelSize(R.dimen._20sdp);
             layoutParams.setMargins(0,context.getResources().getDimensionPixelSize(R.dimen._4sdp),0,0);
             itemView.categoryImg.setLayoutParams(layoutParams);
-            itemView.categoryName.setTextSize(context.getResources().getDimensionPixelSize(R.dimen._5ssp));
+            itemView.categoryName.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen._5ssp));
             LinearLayout.LayoutParams layoutParams1= (LinearLayout.LayoutParams) itemView.categoryName.getLayoutParams();
             layoutParams1.setMargins(0,context.getResources().getDimensionPixelSize(R.dimen._4sdp),0,context.getResources().getDimensionPixelSize(R.dimen._5sdp));
             itemView.categoryName.setLayoutParams(layoutParams1);
