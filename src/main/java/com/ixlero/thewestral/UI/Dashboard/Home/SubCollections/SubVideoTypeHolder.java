@@ -88,6 +88,7 @@ this.context=context;
             releasePlayer();
             removeVideoView(videoSurfaceView);
             resetVideoView();
+            isVideoViewAdded = false;
 
         }else {
 
@@ -96,6 +97,7 @@ this.context=context;
 
             // A new player and view are built only while no video view is marked as attached;
             // otherwise the existing player is reused.
+            boolean isNewPlayer = !isVideoViewAdded;
             if (!isVideoViewAdded) {
                 releasePlayer();
                 removeVideoView(videoSurfaceView);
@@ -103,7 +105,7 @@ this.context=context;
             }
 
 //check the errors in video playing
-            videoPlayer.addListener(new Player.EventListener() {
+            if (isNewPlayer) videoPlayer.addListener(new Player.EventListener() {
                 @Override
                 public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
@@ -159,6 +161,7 @@ this.context=context;
                     removeVideoView(videoSurfaceView);
                     if (!isVideoViewAdded) {
                         initPLayer(sliderHeader);
+                        videoPlayer.addListener(this);
                     }
                 }
 
