@@ -112,7 +112,7 @@ public class DashboardAddressAdapter extends RecyclerView.Adapter<DashboardAddre
             // Each bind adds this row's text heights plus a fixed _40sdp to the shared static
             // total. For example, 48 px + 0 px + 100 px adds 148 px. Nothing in this adapter
             // resets the total.
-            Constants.tableHeight += itemView.addressTv.getMeasuredHeight() + itemView.address2Tv.getMeasuredHeight() + context.getResources().getDimensionPixelSize(R.dimen._40sdp);
+            Constants.tableHeight += itemView.addressTv.getMeasuredHeight() + (itemView.address2Tv.getVisibility() == View.GONE ? 0 : itemView.address2Tv.getMeasuredHeight()) + context.getResources().getDimensionPixelSize(R.dimen._40sdp);
 
             // The lambda captures this bind's data and pos, and passes them to the listener on
             // tap.
