@@ -25,6 +25,7 @@ public class ProductVerticalHolder extends RecyclerView.ViewHolder{
     SlideHeaderInterface headerInterface;
     Context context;
     ProductListener listener;
+    RecyclerView.OnScrollListener scrollListener;
 
     public ProductVerticalHolder(ItemSlideProductsBinding itemView, Context context, SlideHeaderInterface headerInterface, ProductListener listener) {
         super(itemView.getRoot());
@@ -43,6 +44,9 @@ public class ProductVerticalHolder extends RecyclerView.ViewHolder{
         // OR adds the underline and keeps any paint flags already on the view.
         itemView.viewAllTv.setPaintFlags(itemView.viewAllTv.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         changeColors();
+        if(scrollListener!=null){
+            itemView.slideProductRv.removeOnScrollListener(scrollListener);
+        }
         itemView.slideProductRv.setLayoutManager(new GridLayoutManager(context,2));
         itemView.slideProductRv.setHasFixedSize(true);
         itemView.slideProductRv.setItemViewCacheSize(20);
@@ -60,7 +64,7 @@ public class ProductVerticalHolder extends RecyclerView.ViewHolder{
             ((LinearLayoutManager) itemView.slideProductRv.getLayoutManager()).scrollToPositionWithOffset(header.getScrollState(), 0);
         }
 
-        itemView.slideProductRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -75,7 +79,8 @@ public class ProductVerticalHolder extends RecyclerView.ViewHolder{
                                 .findFirstCompletelyVisibleItemPosition()
                 );
             }
-        });
+        };
+        itemView.slideProductRv.addOnScrollListener(scrollListener);
 
         itemView.getRoot().setOnClickListener(v->{
             headerInterface.onHeaderClick(header,position);
