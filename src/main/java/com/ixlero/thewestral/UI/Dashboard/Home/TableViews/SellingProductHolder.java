@@ -66,12 +66,14 @@ public class SellingProductHolder extends RecyclerView.ViewHolder {
         // id.
         itemView.quantityTv.setText(""+quantity);
         itemView.productName.setText(data.getProduct_name());
-        // Glide is called only for a non-empty image URL.
+        // Glide loads only a non-empty image URL. Otherwise the view is cleared.
         if(!data.getProduct_image().isEmpty()){
             Glide.with(context)
                     .load(data.getProduct_image())
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(itemView.productImg);
+        }else {
+            Glide.with(context).clear(itemView.productImg);
         }
 
         //set price
@@ -114,6 +116,7 @@ public class SellingProductHolder extends RecyclerView.ViewHolder {
             gradientDrawable1.setColor(Color.rgb(192,192,192));
             gradientDrawable1.setCornerRadius(context.getResources().getDimensionPixelSize(R.dimen._4sdp));
             itemView.addToCartTv.setBackground(gradientDrawable1);
+            itemView.addToCartTv.setVisibility(View.VISIBLE);
             itemView.addToCartTv.setText("Unavailable");
         }else {
             GradientDrawable gradientDrawable1 = new GradientDrawable();
