@@ -25,6 +25,7 @@ public class SlideProductHolder extends RecyclerView.ViewHolder {
     ItemSlideProductsBinding itemView;
     SlideHeaderInterface headerInterface;
     ProductListener listener;
+    private RecyclerView.OnScrollListener scrollListener;
     public SlideProductHolder(@NonNull ItemSlideProductsBinding itemView, Context context,
                               SlideHeaderInterface headerInterface,ProductListener listener) {
         super(itemView.getRoot());
@@ -59,7 +60,10 @@ public class SlideProductHolder extends RecyclerView.ViewHolder {
             ((LinearLayoutManager) itemView.slideProductRv.getLayoutManager()).scrollToPositionWithOffset(
                     sliderHeader.getScrollState(),0);
         }
-        itemView.slideProductRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (scrollListener != null) {
+            itemView.slideProductRv.removeOnScrollListener(scrollListener);
+        }
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -72,7 +76,8 @@ public class SlideProductHolder extends RecyclerView.ViewHolder {
                 sliderHeader.setScrollState(((LinearLayoutManager) itemView.slideProductRv.
                         getLayoutManager()).findFirstCompletelyVisibleItemPosition());
             }
-        });
+        };
+        itemView.slideProductRv.addOnScrollListener(scrollListener);
         itemView.getRoot().setOnClickListener(view -> {
             headerInterface.onHeaderClick(sliderHeader,pos);
         });
