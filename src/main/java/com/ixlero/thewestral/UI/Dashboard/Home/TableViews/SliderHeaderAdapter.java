@@ -2,6 +2,7 @@ package com.ixlero.thewestral.UI.Dashboard.Home.TableViews;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -137,8 +138,8 @@ public class SliderHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 return new SlideProductHolder(itemSlideProducts,context,headerInterface,listener);
             default:
         }
-        // getItemViewType returns -1 for unlisted types, and no case matches -1.
-        return null;
+        // getItemViewType returns -1 for unlisted types, and no case matches -1, so they get an empty row.
+        return new RecyclerView.ViewHolder(new View(parent.getContext())) {};
     }
 
     @Override
