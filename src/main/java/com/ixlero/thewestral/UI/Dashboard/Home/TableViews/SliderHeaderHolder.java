@@ -63,6 +63,8 @@ public class SliderHeaderHolder extends RecyclerView.ViewHolder {
             initSlider(sliderHeader.getBannerDataArrayList());
             itemView.indicator.setVisibility(View.VISIBLE);
         } else {
+            swipeTimer.cancel();
+            handler.removeCallbacks(Update);
             itemView.indicator.setVisibility(View.GONE);
         }
         // Reports the header and this row's position as they were at bind time.
