@@ -61,6 +61,8 @@ public class BannerOneHolder extends RecyclerView.ViewHolder {
             initSlider(sliderData.getBannerDataArrayList());
             itemView.indicator.setVisibility(View.VISIBLE);
         } else {
+            swipeTimer.cancel();
+            handler.removeCallbacks(Update);
             itemView.indicator.setVisibility(View.GONE);
         }
 
