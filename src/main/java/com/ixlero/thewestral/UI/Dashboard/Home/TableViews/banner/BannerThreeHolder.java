@@ -48,11 +48,13 @@ public class BannerThreeHolder extends RecyclerView.ViewHolder {
         itemView.imgSlider.setAdapter(bannerAdapter);
         snapHelper.attachToRecyclerView(itemView.imgSlider);
         itemView.imgSlider.scrollToPosition(currentPage);
-        // A single banner gets no timer and no dots. Any timer from an earlier bind keeps running.
+        // A single banner gets no timer and no dots. Any timer from an earlier bind is stopped.
         if (slideHeader.getBannerDataArrayList().size() > 1) {
             initSlider(slideHeader.getBannerDataArrayList());
             itemView.indicator.setVisibility(View.VISIBLE);
         } else {
+            swipeTimer.cancel();
+            handler.removeCallbacks(Update);
             itemView.indicator.setVisibility(View.GONE);
         }
     }
