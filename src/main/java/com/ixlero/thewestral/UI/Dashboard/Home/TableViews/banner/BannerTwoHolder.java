@@ -49,11 +49,13 @@ public class BannerTwoHolder extends RecyclerView.ViewHolder {
         snapHelper.attachToRecyclerView(itemView.imgSlider);
         itemView.imgSlider.scrollToPosition(currentPage);
         // With zero or one banner, no timer is set up and the dots are hidden. A timer left from a
-        // previous bind is not cancelled on this path.
+        // previous bind is cancelled on this path.
         if (slideHeader.getBannerDataArrayList().size() > 1) {
             initSlider(slideHeader.getBannerDataArrayList());
             itemView.indicator.setVisibility(View.VISIBLE);
         } else {
+            swipeTimer.cancel();
+            handler.removeCallbacks(Update);
             itemView.indicator.setVisibility(View.GONE);
         }
     }
