@@ -102,6 +102,7 @@ public class HalfVerticalHolder extends RecyclerView.ViewHolder {
             addCartBG.setCornerRadius(context.getResources().getDimensionPixelSize(R.dimen._4sdp));
             itemView.addToCartTv.setBackground(addCartBG);
             itemView.addToCartTv.setText("Unavailable");
+            itemView.addToCartTv.setVisibility(View.VISIBLE);
         } else {
             itemView.soldOutIv.setVisibility(View.GONE);
             GradientDrawable frameBG = new GradientDrawable();
