@@ -67,6 +67,7 @@ public class ProductFourHolder extends RecyclerView.ViewHolder {
             LinearLayoutManager manager = (LinearLayoutManager) itemView.slideProductRv.getLayoutManager();
             manager.scrollToPositionWithOffset(sliderHeader.getScrollState(), 0);
         }
+        itemView.slideProductRv.clearOnScrollListeners();
         itemView.slideProductRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
