@@ -65,6 +65,8 @@ public class ProductFourVerticalHolder extends RecyclerView.ViewHolder {
         itemView.productName.setText(productData.getProduct_name());
         if (!productData.getProduct_image().isEmpty()) {
             Glide.with(context).load(productData.getProduct_image()).diskCacheStrategy(DiskCacheStrategy.ALL).into(itemView.productImg);
+        } else {
+            Glide.with(context).clear(itemView.productImg);
         }
 
         // Both prices are parsed even without a discount. Each string must be a valid float, or
@@ -106,6 +108,7 @@ public class ProductFourVerticalHolder extends RecyclerView.ViewHolder {
             GradientDrawable addToCartDrawable = new GradientDrawable();
             addToCartDrawable.setColor(Color.rgb(192,192,192));
             addToCartDrawable.setCornerRadius(context.getResources().getDimensionPixelSize(R.dimen._4sdp));
+            itemView.addToCartTv.setVisibility(View.VISIBLE);
             itemView.addToCartTv.setText("SOLD OUT");
         } else {
             itemView.soldOutIv.setVisibility(View.INVISIBLE);
