@@ -120,6 +120,7 @@ public class ProductFourViewHolder extends RecyclerView.ViewHolder {
             GradientDrawable addToCartDrawable = new GradientDrawable();
             addToCartDrawable.setColor(Color.rgb(192,192,192));
             addToCartDrawable.setCornerRadius(context.getResources().getDimensionPixelSize(R.dimen._4sdp));
+            itemView.addToCartTv.setVisibility(View.VISIBLE);
             itemView.addToCartTv.setText("SOLD OUT");
         } else {
             itemView.soldOutIv.setVisibility(View.INVISIBLE);
