@@ -26,6 +26,7 @@ public class ProductOneHolder extends RecyclerView.ViewHolder{
     Context context;
     SlideHeaderInterface listener;
     ProductListener productListener;
+    RecyclerView.OnScrollListener scrollListener;
 
     public ProductOneHolder(ItemSlideProductsBinding itemView,Context context,SlideHeaderInterface listener,ProductListener productListener) {
         super(itemView.getRoot());
@@ -61,7 +62,10 @@ public class ProductOneHolder extends RecyclerView.ViewHolder{
         }
 
         // Keep the first fully visible item so the position is restored on rebind
-        itemView.slideProductRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if(scrollListener!=null){
+            itemView.slideProductRv.removeOnScrollListener(scrollListener);
+        }
+        scrollListener=new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -74,7 +78,8 @@ public class ProductOneHolder extends RecyclerView.ViewHolder{
                     int posi=((LinearLayoutManager)itemView.slideProductRv.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
                     blockData.setScrollState(posi);
             }
-        });
+        };
+        itemView.slideProductRv.addOnScrollListener(scrollListener);
 
         itemView.getRoot().setOnClickListener(v -> listener.onHeaderClick(blockData,position));
         itemView.viewAllTv.setOnClickListener(v -> listener.onAllProductsClick(blockData,position));
