@@ -70,6 +70,8 @@ public class ProductOneViewHolder extends RecyclerView.ViewHolder {
 
         if(!data.getProduct_image().isEmpty()){
             Glide.with(context).load(data.getProduct_image()).diskCacheStrategy(DiskCacheStrategy.ALL).into(itemView.productImg);
+        }else{
+            Glide.with(context).clear(itemView.productImg);
         }
 
         // Both prices must parse as floats even when there is no discount; a non-numeric string
@@ -121,6 +123,7 @@ public class ProductOneViewHolder extends RecyclerView.ViewHolder {
             drawable.setCornerRadius(context.getResources().getDimensionPixelSize(R.dimen._4sdp));
             itemView.addToCartTv.setBackground(drawable);
             itemView.addToCartTv.setText("Unavailable");
+            itemView.addToCartTv.setVisibility(View.VISIBLE);
 
 
         }else{
