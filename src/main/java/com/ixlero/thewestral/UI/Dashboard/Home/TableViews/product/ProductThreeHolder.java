@@ -29,6 +29,7 @@ public class ProductThreeHolder extends RecyclerView.ViewHolder {
     Context context;
     SlideHeaderInterface headerInterface;
     ProductListener listener;
+    private RecyclerView.OnScrollListener scrollListener;
 
     public ProductThreeHolder(@NonNull ItemSlideProductsBinding itemView, Context context, SlideHeaderInterface headerInterface, ProductListener listener) {
         super(itemView.getRoot());
@@ -85,7 +86,10 @@ public class ProductThreeHolder extends RecyclerView.ViewHolder {
             ((LinearLayoutManager) itemView.slideProductRv.getLayoutManager()).scrollToPositionWithOffset(sliderHeader.getScrollState(), 0);
         }
 
-        itemView.slideProductRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (scrollListener != null) {
+            itemView.slideProductRv.removeOnScrollListener(scrollListener);
+        }
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -98,7 +102,8 @@ public class ProductThreeHolder extends RecyclerView.ViewHolder {
                 // RecyclerView.NO_POSITION (-1).
                 sliderHeader.setScrollState(((LinearLayoutManager) itemView.slideProductRv.getLayoutManager()).findFirstCompletelyVisibleItemPosition());
             }
-        });
+        };
+        itemView.slideProductRv.addOnScrollListener(scrollListener);
 
         itemView.getRoot().setOnClickListener(view -> {
             headerInterface.onHeaderClick(sliderHeader, headerPosition);
