@@ -81,6 +81,8 @@ public class ProductThreeViewHolder extends RecyclerView.ViewHolder {
                     .load(item.getProduct_image())
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(itemView.productImg);
+        else
+            Glide.with(context).clear(itemView.productImg);
         // Both prices are parsed before any branch. A non-numeric price string throws here and the
         // rest of the card is never bound.
         float newValue=Float.parseFloat(item.getDiscountPrice());
