@@ -73,6 +73,7 @@ public class ProductTwoHolder extends RecyclerView.ViewHolder {
         if (data.getScrollState()!=0){
             ((LinearLayoutManager)itemView.slideProductRv.getLayoutManager()).scrollToPositionWithOffset((data.getScrollState()),0);
         }
+        itemView.slideProductRv.clearOnScrollListeners();
         itemView.slideProductRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
