@@ -110,6 +110,7 @@ public class ProductTwoVerticalHolder extends RecyclerView.ViewHolder {
             drawable.setColor(Color.rgb(192, 192, 192));
             drawable.setCornerRadius(context.getResources().getDimensionPixelSize(R.dimen._4sdp));
             itemView.addToCartTv.setText("SOLD OUT");
+            itemView.addToCartTv.setVisibility(View.VISIBLE);
         } else {
             itemView.soldOutIv.setVisibility(View.INVISIBLE);
 
