@@ -50,9 +50,8 @@ public class ProductTwoViewHolder extends RecyclerView.ViewHolder {
         int width = wm.getDefaultDisplay().getWidth();
 
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) itemView.cellViewCl.getLayoutParams();
-        // Integer division runs first, so the width is rounded down to whole hundreds before
-        // halving. 1080 px gives 10 * 50 = 540, while 1079 px gives 9 * 50 = 450.
-        params.width = (width / 100) * 50;
+        // Half the screen width, rounded down. 1080 px gives 540, while 1079 px gives 539.
+        params.width = (width * 50) / 100;
         itemView.cellViewCl.setLayoutParams(params);
 
         // Defaults are set before the scan, so a reused product object drops a cart quantity that
@@ -113,6 +112,7 @@ public class ProductTwoViewHolder extends RecyclerView.ViewHolder {
             itemView.soldOutIv.setVisibility(View.VISIBLE);
 
             itemView.linearLayout.setVisibility(View.INVISIBLE);
+            itemView.addToCartTv.setVisibility(View.VISIBLE);
 
             GradientDrawable drawable = new GradientDrawable();
             drawable.setColor(Color.rgb(192, 192, 192));
