@@ -93,6 +93,14 @@ public class MoreFragment extends Fragment implements TabDetailListener, FAQAdap
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (GlobalBus.getBus().isRegistered(this)) {
+            GlobalBus.getBus().unregister(this);
+        }
+        super.onDestroyView();
+    }
+
     /**
      * The message "true" means logged in. Any other value, including the empty string posted by
      * onResponse, means logged out. The handler may run on the posting thread, so UI work is moved
@@ -685,6 +693,7 @@ public class MoreFragment extends Fragment implements TabDetailListener, FAQAdap
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                loadingDismiss();
                 showLoadingDialog();
             }
 
