@@ -37,7 +37,7 @@ public class ContactViewHolder extends RecyclerView.ViewHolder {
 
         try {
             if (Constants.app_colors.has("settings")) {
-                if (!Constants.app_colors.isNull("general")) {
+                if (!Constants.app_colors.isNull("settings")) {
                     GradientDrawable drawable = new GradientDrawable();
                     // Color.parseColor throws IllegalArgumentException on an unrecognised color
                     // string, and only JSONException is caught below.
