@@ -99,6 +99,14 @@ public class OrderFragment extends Fragment implements OrderAdapter.OrderListene
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (GlobalBus.getBus().isRegistered(this)) {
+            GlobalBus.getBus().unregister(this);
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Login state changed. "true" means a login, so orders are fetched from the presenter;
      * anything else shows the locally saved guest orders. View work is posted to the main thread
@@ -637,6 +645,7 @@ public class OrderFragment extends Fragment implements OrderAdapter.OrderListene
             getActivity().runOnUiThread(() -> {
 
                 orderBinding.spinnerLoading.setVisibility(View.GONE);
+                loadingDismiss();
                 errorDialog("Error", str);
 
                 orderBinding.OrderSwipeRefresh.setRefreshing(false);
