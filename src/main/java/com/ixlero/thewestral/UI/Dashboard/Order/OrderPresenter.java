@@ -254,11 +254,17 @@ public class OrderPresenter {
                                                         .key()
                                                         .value())
                                                 .variant(query121 -> query121.title()
-                                                        .priceV2(MoneyV2Query::amount))))))))))));
+                                                        .priceV2(MoneyV2Query::amount)))))
+                                    .successfulFulfillments(args -> args
+                                            .first(250), query14 -> query14
+                                            .trackingCompany()
+                                            .trackingInfo(args1 -> args1
+                                                    .first(250), query15 -> query15
+                                                    .number()
+                                                    .url())))))))));
 
         // This selection differs from getOrders. It adds customerLocale, edited and line item
-        // customAttributes, and omits successfulFulfillments, so orders from these pages carry no
-        // tracking data.
+        // customAttributes.
         ShopifyClient.getGraphClient().queryGraph(query).enqueue(graphCallResult -> {
             List<OrderEdge> orderEdges;
             ArrayList<OrderData> orderDataArrayList = new ArrayList<>();
