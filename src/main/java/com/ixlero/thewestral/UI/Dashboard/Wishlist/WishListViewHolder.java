@@ -78,6 +78,8 @@ public  class WishListViewHolder extends RecyclerView.ViewHolder {
             itemView.addToCartTv.setBackground(gradientDrawable2);
             itemView.addToCartTv.setTextColor(context.getResources().getColor(R.color.black));
             itemView.addToCartTv.setText("ADD TO CART");
+
+            itemView.soldOutIv.setVisibility(View.GONE);
         }
 
 
