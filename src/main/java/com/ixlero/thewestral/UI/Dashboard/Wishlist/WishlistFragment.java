@@ -72,6 +72,9 @@ public class WishlistFragment extends Fragment implements WishListAdapter.WishLi
     @Override
     public void onPause() {
         super.onPause();
+        if (GlobalBus.getBus().isRegistered(this)) {
+            GlobalBus.getBus().unregister(this);
+        }
     }
 
     @Override
