@@ -114,6 +114,7 @@ public class RegisterFragment extends Fragment implements  View.OnClickListener,
     @Override
     public void onDestroy() {
         super.onDestroy();
+        GlobalBus.getBus().unregister(this);
         if(fromDash) {
             drawerLocker.unlockDrawer();
             // Tells the parent screen to refresh once this dashboard-opened screen is gone.
