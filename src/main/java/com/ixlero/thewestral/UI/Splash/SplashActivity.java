@@ -588,6 +588,7 @@ public class SplashActivity extends AppCompatActivity implements DrawerLocker, V
             }
         } catch (Exception e) {
             e.printStackTrace();
+            errorDialog(getString(R.string.error_msg));
         }
     }
 
