@@ -1316,11 +1316,12 @@ public class Constants {
                 // Here the product id is the line item's position in the order, not a product id
                 productData.setProduct_id(index + "");
 
-                // A line item without a variant uses its own title and its original total price
+                // A line item without a variant uses its own title, and its original total price
+                // divided by the quantity
                 if (node.getNode().getVariant() == null) {
                     productData.setProduct_name(node.getNode().getTitle());
                     productData.setProductQuantity(node.getNode().getQuantity() + "");
-                    productData.setProductPrice(node.getNode().getOriginalTotalPrice().getAmount());
+                    productData.setProductPrice(String.valueOf(Float.parseFloat(node.getNode().getOriginalTotalPrice().getAmount()) / node.getNode().getQuantity()));
                 } else {
 
                     // "Default Title" marks a variant-less product, so only the item title is

@@ -86,6 +86,17 @@ public class OrderDetailFragmentTest {
     }
 
     @Test
+    public void aLineWithoutAVariantCountsItsQuantityOnce() {
+        User user = ShopRequests.logIn();
+        ShopRequests.admin("POST", "orders.json", "{\"order\":{\"customer\":{\"id\":\"" + user.getUser_id()
+                + "\"},\"financial_status\":\"pending\",\"line_items\":[{\"title\":\"Gift Wrap\","
+                + "\"price\":\"100\",\"quantity\":2}],\"shipping_lines\":[{\"title\":\"Delivery\",\"price\":\"150\"}]}}");
+        String screen = AppRun.texts(open(orders(1), 0));
+        assertTrue(screen, screen.contains("2x Gift Wrap\nRs. 200.00"));
+        assertTrue(screen, screen.contains("Sub Total\nRs. 200.00\nDelivery Charges\nRs. 150.00\nGrand Total\nRs. 350.00"));
+    }
+
+    @Test
     public void aTrackingUrlOpensTheTrackingPage() {
         User user = ShopRequests.logIn();
         JsonObject order = ShopRequests.placeOrder(user, "pending", 1001);
