@@ -439,7 +439,7 @@ public class Constants {
 
             @Override
             public void onFailure(@NonNull Call<JsonElement> call, @NonNull Throwable t) {
-                Log.e("error", t.getLocalizedMessage());
+                Log.e("error", String.valueOf(t.getLocalizedMessage()));
             }
         });
     }
@@ -461,7 +461,7 @@ public class Constants {
 
             @Override
             public void onFailure(@NonNull Call<JsonElement> call, @NonNull Throwable t) {
-                Log.e("error", t.getLocalizedMessage());
+                Log.e("error", String.valueOf(t.getLocalizedMessage()));
             }
         });
     }
@@ -524,7 +524,7 @@ public class Constants {
             @Override
             public void onFailure(@NonNull Call<JsonElement> call, @NonNull Throwable t) {
 
-                Log.e("sdas", t.getLocalizedMessage());
+                Log.e("sdas", String.valueOf(t.getLocalizedMessage()));
             }
         });
     }
@@ -552,7 +552,7 @@ public class Constants {
             @Override
             public void onFailure(@NonNull Call<JsonElement> call, @NonNull Throwable t) {
 
-                Log.e("sdas", t.getLocalizedMessage());
+                Log.e("sdas", String.valueOf(t.getLocalizedMessage()));
             }
         });
     }

@@ -276,7 +276,7 @@ public class ProfilePresenter {
 
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
-                Log.e("failure", t.getLocalizedMessage());
+                Log.e("failure", String.valueOf(t.getLocalizedMessage()));
             }
         });
     }
@@ -347,7 +347,7 @@ public class ProfilePresenter {
 
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
-                Log.e("failure", t.getLocalizedMessage());
+                Log.e("failure", String.valueOf(t.getLocalizedMessage()));
             }
         });
     }
