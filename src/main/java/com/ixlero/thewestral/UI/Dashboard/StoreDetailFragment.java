@@ -74,6 +74,13 @@ public class StoreDetailFragment extends Fragment implements FAQAdapter.FAQClick
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (GlobalBus.getBus().isRegistered(this))
+            GlobalBus.getBus().unregister(this);
+    }
+
     @Subscribe
     public void getMessage(Event.CloseMenu closeMenu) {
 

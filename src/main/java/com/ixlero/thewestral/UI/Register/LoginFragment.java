@@ -123,6 +123,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Reg
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (GlobalBus.getBus().isRegistered(this))
+            GlobalBus.getBus().unregister(this);
         if (!fromDash) {
             drawerLocker.unlockDrawer();
             Event.ParentUpdateView parentUpdateView = new Event.ParentUpdateView("");

@@ -613,6 +613,8 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
         removeVideoView(videoSurfaceView);
         resetVideoView();
         drawerLocker.unlockDrawer();
+        if (GlobalBus.getBus().isRegistered(this))
+            GlobalBus.getBus().unregister(this);
 
         dummyFavourite = null;
         optionHeaderArrayList = null;
