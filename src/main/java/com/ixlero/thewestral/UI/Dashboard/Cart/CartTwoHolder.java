@@ -44,6 +44,8 @@ public class CartTwoHolder extends RecyclerView.ViewHolder {
 
         if (!data.getProduct_image().isEmpty()) {
             Glide.with(context).load(data.getProduct_image()).diskCacheStrategy(DiskCacheStrategy.ALL).into(itemView.productImg);
+        } else {
+            Glide.with(context).clear(itemView.productImg);
         }
 
         // The product price must be a numeric string, because parseFloat throws on anything else.

@@ -51,6 +51,8 @@ public class CartViewHolder extends RecyclerView.ViewHolder {
 
         if (!data.getProduct_image().isEmpty()) {
             Glide.with(context).load(data.getProduct_image()).diskCacheStrategy(DiskCacheStrategy.ALL).into(itemView.productImg);
+        } else {
+            Glide.with(context).clear(itemView.productImg);
         }
 
         price = Float.parseFloat(data.getProductPrice());

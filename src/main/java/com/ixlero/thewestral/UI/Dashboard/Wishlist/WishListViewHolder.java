@@ -45,6 +45,8 @@ public  class WishListViewHolder extends RecyclerView.ViewHolder {
         // An empty image URL skips loading. A null one throws here.
         if (!data.getProduct_image().isEmpty()) {
             Glide.with(context).load(data.getProduct_image()).diskCacheStrategy(DiskCacheStrategy.ALL).into(itemView.productImg);
+        } else {
+            Glide.with(context).clear(itemView.productImg);
         }
 
         // The rating string must parse as a float or bind throws. The bar is then hidden anyway.

@@ -69,6 +69,8 @@ public class ProductListViewHolder extends RecyclerView.ViewHolder {
         if (!productData.getProduct_image().isEmpty()) {
             Glide.with(context).load(productData.getProduct_image()).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(itemView.productImg);
+        } else {
+            Glide.with(context).clear(itemView.productImg);
         }
 
         itemView.ratingBar.setVisibility(View.INVISIBLE);

@@ -67,6 +67,8 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
         // An empty image URL starts no Glide request.
         if (!data.getProduct_image().isEmpty()) {
             Glide.with(context).load(data.getProduct_image()).diskCacheStrategy(DiskCacheStrategy.ALL).into(itemView.productImg);
+        } else {
+            Glide.with(context).clear(itemView.productImg);
         }
 
         itemView.ratingBar.setVisibility(View.INVISIBLE);

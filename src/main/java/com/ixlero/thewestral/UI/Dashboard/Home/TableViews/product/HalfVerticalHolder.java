@@ -65,6 +65,8 @@ public class HalfVerticalHolder extends RecyclerView.ViewHolder {
         itemView.productName.setText(productData.getProduct_name());
         if (!productData.getProduct_image().isEmpty()) {
             Glide.with(context).load(productData.getProduct_image()).diskCacheStrategy(DiskCacheStrategy.ALL).into(itemView.productImg);
+        } else {
+            Glide.with(context).clear(itemView.productImg);
         }
         // Both prices are parsed even when there is no discount. A non-numeric price throws
         // NumberFormatException and the bind fails.

@@ -79,6 +79,8 @@ public class ProductFourViewHolder extends RecyclerView.ViewHolder {
         itemView.productName.setText(productData.getProduct_name());
         if (!productData.getProduct_image().isEmpty()) {
             Glide.with(context).load(productData.getProduct_image()).diskCacheStrategy(DiskCacheStrategy.ALL).into(itemView.productImg);
+        } else {
+            Glide.with(context).clear(itemView.productImg);
         }
 
         // Both prices are parsed even without a discount, so each must be a valid float or bind

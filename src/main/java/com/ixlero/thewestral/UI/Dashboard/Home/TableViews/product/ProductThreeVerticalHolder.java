@@ -66,6 +66,8 @@ public class ProductThreeVerticalHolder extends RecyclerView.ViewHolder {
         // An empty image URL skips the Glide load.
         if (!productData.getProduct_image().isEmpty()) {
             Glide.with(context).load(productData.getProduct_image()).diskCacheStrategy(DiskCacheStrategy.ALL).into(itemView.productImg);
+        } else {
+            Glide.with(context).clear(itemView.productImg);
         }
 
         // Both prices are parsed up front, so a non-numeric price string throws

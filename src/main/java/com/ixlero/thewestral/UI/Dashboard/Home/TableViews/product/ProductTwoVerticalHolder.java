@@ -69,6 +69,8 @@ public class ProductTwoVerticalHolder extends RecyclerView.ViewHolder {
         // shows.
         if (!data.getProduct_image().isEmpty()) {
             Glide.with(context).load(data.getProduct_image()).diskCacheStrategy(DiskCacheStrategy.ALL).into(itemView.productImg);
+        } else {
+            Glide.with(context).clear(itemView.productImg);
         }
 
         float discount = Float.parseFloat(data.getDiscountPrice());

@@ -78,6 +78,8 @@ public class ProductTwoViewHolder extends RecyclerView.ViewHolder {
         // An empty image URL skips loading and leaves the reused image view as it was.
         if (!data.getProduct_image().isEmpty()) {
             Glide.with(context).load(data.getProduct_image()).diskCacheStrategy(DiskCacheStrategy.ALL).into(itemView.productImg);
+        } else {
+            Glide.with(context).clear(itemView.productImg);
         }
 
         float discount = Float.parseFloat(data.getDiscountPrice());
