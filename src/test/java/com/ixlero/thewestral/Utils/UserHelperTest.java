@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J24: what a guest keeps on the device (cart, wishlist, orders) is there again after the app restarts. */
+/** What a guest keeps on the device (cart, wishlist, orders) is there again after the app restarts. */
 @RunWith(RobolectricTestRunner.class)
 public class UserHelperTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J7: logging out from the drawer (DashboardActivity) and from the More tab (MoreFragment, MorePresenter). */
+/** Logging out from the drawer (DashboardActivity) and from the More tab (MoreFragment, MorePresenter). */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 

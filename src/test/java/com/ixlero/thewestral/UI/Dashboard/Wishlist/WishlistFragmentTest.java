@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** J14: the wishlist tab, filled through the product page's heart. */
+/** The wishlist tab, filled through the product page's heart. */
 @RunWith(RobolectricTestRunner.class)
 public class WishlistFragmentTest {
 

@@ -32,7 +32,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J12: search from the home search bar and the drawer, recent-search and category chips, paging, filters. */
+/** Search from the home search bar and the drawer, recent-search and category chips, paging, filters. */
 @RunWith(RobolectricTestRunner.class)
 public class CategorySearchFragmentTest {
 

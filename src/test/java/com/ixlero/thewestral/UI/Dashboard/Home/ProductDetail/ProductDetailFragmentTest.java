@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J13: the product detail page, reached from the home rows and banners behind the expiry check. */
+/** The product detail page, reached from the home rows and banners behind the expiry check. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailFragmentTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** J11: the product list of a collection, a tag and a vendor; its search box, paging, grid/list switch and filters. */
+/** The product list of a collection, a tag and a vendor; its search box, paging, grid/list switch and filters. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductFragmentTest {
 
