@@ -92,7 +92,7 @@ public class ProductFragment extends Fragment implements View.OnClickListener, P
     /*Product Presenter*/
     ProductPresenter productPresenter;
     Dialog loadingDialog;
-    boolean fromManinScreen;
+    boolean fromMainScreen;
     boolean isAllFound;
     boolean isUserScrolling;
     TextWatcher searchTextWatcher;
@@ -103,7 +103,7 @@ public class ProductFragment extends Fragment implements View.OnClickListener, P
      * already holds every product.
      */
     public ProductFragment(boolean fromMainScreen, boolean isAllFound) {
-        this.fromManinScreen = fromMainScreen;
+        this.fromMainScreen = fromMainScreen;
         this.isAllFound = isAllFound;
     }
 
@@ -176,7 +176,7 @@ public class ProductFragment extends Fragment implements View.OnClickListener, P
 
         // The back key is handled here only when the screen was not opened from the main screen.
         // The root needs focus in touch mode to receive key events at all.
-        if (!fromManinScreen) {
+        if (!fromMainScreen) {
             productBinding.getRoot().setFocusableInTouchMode(true);
             productBinding.getRoot().requestFocus();
             productBinding.getRoot().setOnKeyListener(new View.OnKeyListener() {
