@@ -1068,7 +1068,7 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
 
     /**
      * Tears down any earlier player and view before building a new one. Each later step relies on
-     * videoPlayer being set by initPLayer.
+     * videoPlayer being set by initPlayer.
      */
     private void initVideo() {
         detailBinding.videoContainer.removeAllViews();
@@ -1078,7 +1078,7 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
         if (!isVideoViewAdded) {
             releasePlayer();
             removeVideoView(videoSurfaceView);
-            initPLayer(productData.getVideoDataArrayList().get(0));
+            initPlayer(productData.getVideoDataArrayList().get(0));
         }
 
         videoPlayer.addListener(new Player.EventListener() {
@@ -2366,7 +2366,7 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
      * The preview is muted, shows no controls and zooms to fill its container, cropping the edges
      * instead of letterboxing.
      */
-    private void initPLayer(VideoData videoData) {
+    private void initPlayer(VideoData videoData) {
         WindowManager windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         Display display = windowManager.getDefaultDisplay();
         Point size = new Point();
@@ -2382,7 +2382,7 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
         videoSurfaceView.setPlayer(videoPlayer);
         videoPlayer.setVolume(0f);
         // Playback goes through this factory. releasePlayer clears it, so playVideo must not run
-        // after a release without a new initPLayer.
+        // after a release without a new initPlayer.
         dataSourceFactory = new DefaultDataSourceFactory(getActivity(), Util.getUserAgent(getActivity(), "RecyclerView VideoPlayer"));
         playVideo(videoData);
 

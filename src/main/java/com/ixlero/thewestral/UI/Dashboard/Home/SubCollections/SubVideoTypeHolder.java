@@ -101,7 +101,7 @@ this.context=context;
             if (!isVideoViewAdded) {
                 releasePlayer();
                 removeVideoView(videoSurfaceView);
-                initPLayer(sliderHeader);
+                initPlayer(sliderHeader);
             }
 
 //check the errors in video playing
@@ -160,7 +160,7 @@ this.context=context;
                     releasePlayer();
                     removeVideoView(videoSurfaceView);
                     if (!isVideoViewAdded) {
-                        initPLayer(sliderHeader);
+                        initPlayer(sliderHeader);
                         videoPlayer.addListener(this);
                     }
                 }
@@ -187,7 +187,7 @@ this.context=context;
         }
     }
 
-    private void initPLayer(SliderHeader sliderHeader) {
+    private void initPlayer(SliderHeader sliderHeader) {
         Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE))
                 .getDefaultDisplay();
         Point size = new Point();
@@ -224,7 +224,7 @@ this.context=context;
      * start play video
      */
     public void playVideo(SliderHeader sliderHeader) {
-        // Nothing plays until initPLayer has created the view.
+        // Nothing plays until initPlayer has created the view.
         if (videoSurfaceView == null) {
             return;
         }
@@ -275,7 +275,7 @@ this.context=context;
 
     private void addVideoView() {
 
-        // The PlayerView is created in initPLayer just before this call, so it has no parent yet;
+        // The PlayerView is created in initPlayer just before this call, so it has no parent yet;
         // addView throws IllegalStateException for a view that already has one.
         media_container.addView(videoSurfaceView);
         isVideoViewAdded = true;
@@ -296,7 +296,7 @@ this.context=context;
     }
 
     /**
-     * The player is stopped and released before its fields are nulled, so the next initPLayer
+     * The player is stopped and released before its fields are nulled, so the next initPlayer
      * builds everything anew.
      */
     public void releasePlayer() {
