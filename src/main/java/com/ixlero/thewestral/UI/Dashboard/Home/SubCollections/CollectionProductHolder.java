@@ -24,7 +24,6 @@ public class CollectionProductHolder extends RecyclerView.ViewHolder {
     Context context;
     SlideHeaderInterface listener;
     ProductListener productListener;
-    private RecyclerView.OnScrollListener scrollListener;
 
     public CollectionProductHolder(ItemCollectionProductsBinding itemView, Context context, SlideHeaderInterface listener, ProductListener productListener) {
         super(itemView.getRoot());
@@ -55,10 +54,8 @@ public class CollectionProductHolder extends RecyclerView.ViewHolder {
         // Stores the first fully visible item on every scroll so a later bind can scroll back to
         // it. A stored 0 needs no restore because a new layout manager already starts at the first
         // item. -1 is stored while no item is fully visible.
-        if (scrollListener != null) {
-            itemView.slideProductRv.removeOnScrollListener(scrollListener);
-        }
-        scrollListener = new RecyclerView.OnScrollListener() {
+        itemView.slideProductRv.clearOnScrollListeners();
+        itemView.slideProductRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -68,8 +65,7 @@ public class CollectionProductHolder extends RecyclerView.ViewHolder {
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 collectionData.setScrollState(((LinearLayoutManager) itemView.slideProductRv.getLayoutManager()).findFirstCompletelyVisibleItemPosition());
             }
-        };
-        itemView.slideProductRv.addOnScrollListener(scrollListener);
+        });
         // Uses the bind-time position, not the current adapter position.
         itemView.viewAllTv.setOnClickListener(view -> {
             listener.onAllProductsClick(collectionData, position);

@@ -25,7 +25,6 @@ public class ProductVerticalHolder extends RecyclerView.ViewHolder{
     SlideHeaderInterface headerInterface;
     Context context;
     ProductListener listener;
-    RecyclerView.OnScrollListener scrollListener;
 
     public ProductVerticalHolder(ItemSlideProductsBinding itemView, Context context, SlideHeaderInterface headerInterface, ProductListener listener) {
         super(itemView.getRoot());
@@ -44,9 +43,6 @@ public class ProductVerticalHolder extends RecyclerView.ViewHolder{
         // OR adds the underline and keeps any paint flags already on the view.
         itemView.viewAllTv.setPaintFlags(itemView.viewAllTv.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         changeColors();
-        if(scrollListener!=null){
-            itemView.slideProductRv.removeOnScrollListener(scrollListener);
-        }
         itemView.slideProductRv.setLayoutManager(new GridLayoutManager(context,2));
         itemView.slideProductRv.setHasFixedSize(true);
         itemView.slideProductRv.setItemViewCacheSize(20);
@@ -64,7 +60,8 @@ public class ProductVerticalHolder extends RecyclerView.ViewHolder{
             ((LinearLayoutManager) itemView.slideProductRv.getLayoutManager()).scrollToPositionWithOffset(header.getScrollState(), 0);
         }
 
-        scrollListener = new RecyclerView.OnScrollListener() {
+        itemView.slideProductRv.clearOnScrollListeners();
+        itemView.slideProductRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -79,8 +76,7 @@ public class ProductVerticalHolder extends RecyclerView.ViewHolder{
                                 .findFirstCompletelyVisibleItemPosition()
                 );
             }
-        };
-        itemView.slideProductRv.addOnScrollListener(scrollListener);
+        });
 
         itemView.getRoot().setOnClickListener(v->{
             headerInterface.onHeaderClick(header,position);

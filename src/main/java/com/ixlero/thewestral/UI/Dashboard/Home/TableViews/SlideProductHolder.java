@@ -25,7 +25,6 @@ public class SlideProductHolder extends RecyclerView.ViewHolder {
     ItemSlideProductsBinding itemView;
     SlideHeaderInterface headerInterface;
     ProductListener listener;
-    private RecyclerView.OnScrollListener scrollListener;
     public SlideProductHolder(@NonNull ItemSlideProductsBinding itemView, Context context,
                               SlideHeaderInterface headerInterface,ProductListener listener) {
         super(itemView.getRoot());
@@ -60,10 +59,8 @@ public class SlideProductHolder extends RecyclerView.ViewHolder {
             ((LinearLayoutManager) itemView.slideProductRv.getLayoutManager()).scrollToPositionWithOffset(
                     sliderHeader.getScrollState(),0);
         }
-        if (scrollListener != null) {
-            itemView.slideProductRv.removeOnScrollListener(scrollListener);
-        }
-        scrollListener = new RecyclerView.OnScrollListener() {
+        itemView.slideProductRv.clearOnScrollListeners();
+        itemView.slideProductRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -76,8 +73,7 @@ public class SlideProductHolder extends RecyclerView.ViewHolder {
                 sliderHeader.setScrollState(((LinearLayoutManager) itemView.slideProductRv.
                         getLayoutManager()).findFirstCompletelyVisibleItemPosition());
             }
-        };
-        itemView.slideProductRv.addOnScrollListener(scrollListener);
+        });
         itemView.getRoot().setOnClickListener(view -> {
             headerInterface.onHeaderClick(sliderHeader,pos);
         });

@@ -26,7 +26,6 @@ public class ProductOneHolder extends RecyclerView.ViewHolder{
     Context context;
     SlideHeaderInterface listener;
     ProductListener productListener;
-    RecyclerView.OnScrollListener scrollListener;
 
     public ProductOneHolder(ItemSlideProductsBinding itemView,Context context,SlideHeaderInterface listener,ProductListener productListener) {
         super(itemView.getRoot());
@@ -62,10 +61,8 @@ public class ProductOneHolder extends RecyclerView.ViewHolder{
         }
 
         // Keep the first fully visible item so the position is restored on rebind
-        if(scrollListener!=null){
-            itemView.slideProductRv.removeOnScrollListener(scrollListener);
-        }
-        scrollListener=new RecyclerView.OnScrollListener() {
+        itemView.slideProductRv.clearOnScrollListeners();
+        itemView.slideProductRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -78,8 +75,7 @@ public class ProductOneHolder extends RecyclerView.ViewHolder{
                     int posi=((LinearLayoutManager)itemView.slideProductRv.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
                     blockData.setScrollState(posi);
             }
-        };
-        itemView.slideProductRv.addOnScrollListener(scrollListener);
+        });
 
         itemView.getRoot().setOnClickListener(v -> listener.onHeaderClick(blockData,position));
         itemView.viewAllTv.setOnClickListener(v -> listener.onAllProductsClick(blockData,position));

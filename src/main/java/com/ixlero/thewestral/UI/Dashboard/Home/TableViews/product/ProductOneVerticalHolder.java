@@ -27,7 +27,6 @@ public class ProductOneVerticalHolder extends RecyclerView.ViewHolder{
     Context context;
     SlideHeaderInterface headerInterface;
     ProductListener listener;
-    private RecyclerView.OnScrollListener scrollListener;
     public ProductOneVerticalHolder(ItemSlideProductsBinding itemView, Context context,SlideHeaderInterface headerInterface,ProductListener listener) {
         super(itemView.getRoot());
         this.itemView=itemView;
@@ -65,10 +64,8 @@ public class ProductOneVerticalHolder extends RecyclerView.ViewHolder{
         }
 
         // Keep the first fully visible item so the position is restored on rebind
-        if(scrollListener!=null){
-            itemView.slideProductRv.removeOnScrollListener(scrollListener);
-        }
-        scrollListener = new RecyclerView.OnScrollListener() {
+        itemView.slideProductRv.clearOnScrollListeners();
+        itemView.slideProductRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -81,8 +78,7 @@ public class ProductOneVerticalHolder extends RecyclerView.ViewHolder{
                 int posi=((LinearLayoutManager)itemView.slideProductRv.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
                 blockData.setScrollState(posi);
             }
-        };
-        itemView.slideProductRv.addOnScrollListener(scrollListener);
+        });
 
         itemView.getRoot().setOnClickListener(v -> headerInterface.onHeaderClick(blockData,position));
         itemView.viewAllTv.setOnClickListener(v -> headerInterface.onAllProductsClick(blockData,position));

@@ -29,7 +29,6 @@ public class ProductThreeHolder extends RecyclerView.ViewHolder {
     Context context;
     SlideHeaderInterface headerInterface;
     ProductListener listener;
-    private RecyclerView.OnScrollListener scrollListener;
 
     public ProductThreeHolder(@NonNull ItemSlideProductsBinding itemView, Context context, SlideHeaderInterface headerInterface, ProductListener listener) {
         super(itemView.getRoot());
@@ -86,10 +85,8 @@ public class ProductThreeHolder extends RecyclerView.ViewHolder {
             ((LinearLayoutManager) itemView.slideProductRv.getLayoutManager()).scrollToPositionWithOffset(sliderHeader.getScrollState(), 0);
         }
 
-        if (scrollListener != null) {
-            itemView.slideProductRv.removeOnScrollListener(scrollListener);
-        }
-        scrollListener = new RecyclerView.OnScrollListener() {
+        itemView.slideProductRv.clearOnScrollListeners();
+        itemView.slideProductRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -102,8 +99,7 @@ public class ProductThreeHolder extends RecyclerView.ViewHolder {
                 // RecyclerView.NO_POSITION (-1).
                 sliderHeader.setScrollState(((LinearLayoutManager) itemView.slideProductRv.getLayoutManager()).findFirstCompletelyVisibleItemPosition());
             }
-        };
-        itemView.slideProductRv.addOnScrollListener(scrollListener);
+        });
 
         itemView.getRoot().setOnClickListener(view -> {
             headerInterface.onHeaderClick(sliderHeader, headerPosition);
