@@ -89,18 +89,15 @@ public class CollectionBannerHolder extends RecyclerView.ViewHolder {
 
 
     private void initSlider(ArrayList<BannerData> bannerDataArrayList) {
-        // A cancelled java.util.Timer cannot schedule again, so a new one is made. Cancelling
-        // first stops a timer left from an earlier bind of this holder.
+        // A cancelled java.util.Timer cannot schedule again, so startSwipeTimer makes a new one.
+        // Cancelling first stops a timer left from an earlier bind of this holder.
         swipeTimer.cancel();
-        swipeTimer = new Timer();
 
         // Drops an Update already posted by the previous timer but not yet run.
         handler.removeCallbacks(Update);
         NUM_PAGES = bannerDataArrayList.size();
         itemView.indicator.setDotCount(NUM_PAGES);
         itemView.indicator.attachToRecyclerView(itemView.dashboardImgSlider);
-        // With banner_time 3 this is 3000 ms, used both as the first delay and as the period.
-        final int DELAY_MS = banner_time * 1000;
 
         // Advances the slider by one page, wrapping back to the first page at the end
         Update = () -> {
@@ -117,20 +114,16 @@ public class CollectionBannerHolder extends RecyclerView.ViewHolder {
             }
         };
 
-        // TimerTask runs on the timer's own thread. Posting to the handler moves the scroll onto
-        // the thread that created the holder.
-        swipeTimer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                handler.post(Update);
-            }
-        }, DELAY_MS, DELAY_MS);
+        startSwipeTimer();
     }
 
     private void startSwipeTimer() {
         swipeTimer.cancel();
         swipeTimer = new Timer();
+        // With banner_time 3 this is 3000 ms, used both as the first delay and as the period.
         final int DELAY_MS = banner_time * 1000;
+        // TimerTask runs on the timer's own thread. Posting to the handler moves the scroll onto
+        // the thread that created the holder.
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {

@@ -98,7 +98,7 @@ this.context=context;
             // A new player and view are built only while no video view is marked as attached;
             // otherwise the existing player is reused.
             boolean isNewPlayer = !isVideoViewAdded;
-            if (!isVideoViewAdded) {
+            if (isNewPlayer) {
                 releasePlayer();
                 removeVideoView(videoSurfaceView);
                 initPlayer(sliderHeader);
