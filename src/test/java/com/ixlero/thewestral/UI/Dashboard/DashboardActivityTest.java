@@ -7,9 +7,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -188,6 +190,28 @@ public class DashboardActivityTest {
         assertNull(home(dashboard).getChildFragmentManager().findFragmentByTag("Product"));
         Fragment women = home(dashboard).getChildFragmentManager().findFragmentByTag("SubDetail");
         assertTrue(AppRun.texts(women.getView()).startsWith("Women\n"));
+    }
+
+    @Test
+    public void aTurnOfTheDeviceKeepsTheOpenScreens() {
+        dashboard();
+        openMenu();
+        click(navEntry("Men"));
+        turn(Configuration.ORIENTATION_LANDSCAPE);
+        assertTrue(home(dashboard).getChildFragmentManager().findFragmentByTag("SubDetail") instanceof SubCollectionFragment);
+
+        openMenu();
+        click(navEntry("Login"));
+        turn(Configuration.ORIENTATION_PORTRAIT);
+        assertTrue(dashboard.getSupportFragmentManager().findFragmentById(R.id.dashboardframe) instanceof LoginFragment);
+    }
+
+    private void turn(int orientation) {
+        Configuration turned = new Configuration(dashboard.getResources().getConfiguration());
+        turned.orientation = orientation;
+        controller.configurationChange(turned);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(dashboard, controller.get());
     }
 
     private void openMenu() {
