@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -114,6 +116,20 @@ public final class AppRun {
     public static String dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? texts(dialog.getWindow().getDecorView()) : "";
+    }
+
+    /** How many loading dialogs are showing. */
+    public static long loadingDialogs() {
+        return ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && texts(d.getWindow().getDecorView()).equals("Loading\u2026\n")).count();
+    }
+
+    /** Starts the page twice, as a redirect does, then finishes it. */
+    public static void loadWithRedirect(WebView page) {
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        client.onPageStarted(page, shadowOf(page).getLastLoadedUrl(), null);
+        client.onPageStarted(page, shadowOf(page).getLastLoadedUrl() + "/moved", null);
+        client.onPageFinished(page, shadowOf(page).getLastLoadedUrl() + "/moved");
     }
 
     /** Publishes top-level config keys on the stand-in's config backend; null takes them back. */

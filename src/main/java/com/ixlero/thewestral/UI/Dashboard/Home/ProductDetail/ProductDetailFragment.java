@@ -1401,6 +1401,8 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                // A redirect starts the page again; the dialog from the first start goes first.
+                loadingDismiss();
                 showLoadingDialog();
             }
 

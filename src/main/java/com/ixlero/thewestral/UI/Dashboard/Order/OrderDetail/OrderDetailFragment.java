@@ -263,6 +263,8 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                // A redirect starts the page again; the dialog from the first start goes first.
+                loadingDismiss();
                 showLoadingDialog();
             }
 

@@ -191,6 +191,8 @@ public class ProductDetailFragmentTest {
         tap(find(detail.getView(), "Size guide"));
         assertTrue(AppRun.dialog().startsWith("Size Guide\n"));
         assertEquals(RestApiClient.rest_url + "pages/size-shirts", shadowOf(sizeChart()).getLastLoadedUrl());
+        AppRun.loadWithRedirect(sizeChart());
+        assertEquals(0, AppRun.loadingDialogs());
         ShadowDialog.getLatestDialog().dismiss();
 
         tap(detail.getView().findViewById(R.id.backDetailIv));

@@ -113,6 +113,8 @@ public class OrderDetailFragmentTest {
         WebView page = tracking.findViewById(R.id.size_html);
         assertEquals(url, shadowOf(page).getLastLoadedUrl());
         assertTrue(AppRun.texts(tracking.getWindow().getDecorView()).contains("Order ID: " + order.get("order_number").getAsString()));
+        AppRun.loadWithRedirect(page);
+        assertEquals(0, AppRun.loadingDialogs());
     }
 
     @Test
