@@ -40,7 +40,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -99,6 +101,31 @@ public class HomeFragmentTest {
         PlayerView video = find(row(rows, 20), PlayerView.class);
         ExtractorMediaSource source = (ExtractorMediaSource) ((SimpleExoPlayer) video.getPlayer()).getMediaSource();
         assertTrue(source.getUri().toString().contains("p103-video.mp4"));
+    }
+
+    @Test
+    public void theBannerTimersStopWhenTheScreenCloses() throws InterruptedException {
+        Set<Thread> before = timerThreads();
+        dashboard();
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            row(rows, i);
+        }
+        controller.pause().stop().destroy();
+        controller = null;
+        Thread.sleep(200);
+        Set<Thread> left = timerThreads();
+        left.removeAll(before);
+        assertEquals(new HashSet<>(), left);
+    }
+
+    private static Set<Thread> timerThreads() {
+        Set<Thread> timers = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-") && thread.isAlive()) {
+                timers.add(thread);
+            }
+        }
+        return timers;
     }
 
     @Test

@@ -49,6 +49,20 @@ public class SliderHeaderHolder extends RecyclerView.ViewHolder {
         this.itemView = itemView;
         this.context = context;
         this.headerInterface = headerListener;
+        // The timer runs only while the row is on screen: leaving the window stops it, and coming
+        // back starts it again.
+        itemView.getRoot().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (Update != null) startSwipeTimer();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                swipeTimer.cancel();
+                handler.removeCallbacks(Update);
+            }
+        });
     }
 
     public void bind(SliderHeader sliderHeader, int position) {
@@ -65,6 +79,7 @@ public class SliderHeaderHolder extends RecyclerView.ViewHolder {
         } else {
             swipeTimer.cancel();
             handler.removeCallbacks(Update);
+            Update = null;
             itemView.indicator.setVisibility(View.GONE);
         }
         // Reports the header and this row's position as they were at bind time.
@@ -72,16 +87,13 @@ public class SliderHeaderHolder extends RecyclerView.ViewHolder {
     }
 
     private void initSlider(ArrayList<BannerData> bannerDataArrayList) {
-        // A cancelled Timer cannot schedule again, so a new one replaces it. Cancelling first
-        // keeps one timer per holder across rebinds.
+        // A cancelled Timer cannot schedule again, so startSwipeTimer makes a new one. Cancelling
+        // first keeps one timer per holder across rebinds.
         swipeTimer.cancel();
-        swipeTimer = new Timer();
         handler.removeCallbacks(Update);
         NUM_PAGES = bannerDataArrayList.size();
         itemView.indicator.setDotCount(NUM_PAGES);
         itemView.indicator.attachToRecyclerView(itemView.dashboardImgSlider);
-        // 3 * 1000 = 3000 ms, used as the first wait and as the period.
-        final int delay = banner_time * 1000; // Delay in milliseconds
 
         Update = () -> {
             if (currentPage == NUM_PAGES) {
@@ -96,6 +108,14 @@ public class SliderHeaderHolder extends RecyclerView.ViewHolder {
                 layoutManager.smoothScrollToPosition(itemView.dashboardImgSlider, new RecyclerView.State(), 0);
             }
         };
+        startSwipeTimer();
+    }
+
+    private void startSwipeTimer() {
+        swipeTimer.cancel();
+        swipeTimer = new Timer();
+        // 3 * 1000 = 3000 ms, used as the first wait and as the period.
+        final int delay = banner_time * 1000; // Delay in milliseconds
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {

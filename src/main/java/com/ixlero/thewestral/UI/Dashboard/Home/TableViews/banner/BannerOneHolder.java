@@ -47,6 +47,20 @@ public class BannerOneHolder extends RecyclerView.ViewHolder {
         this.context = context;
         this.itemView = itemView;
         this.listener = listener;
+        // The timer runs only while the row is on screen: leaving the window stops it, and coming
+        // back starts it again.
+        itemView.getRoot().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (Update != null) startSwipeTimer();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                swipeTimer.cancel();
+                handler.removeCallbacks(Update);
+            }
+        });
     }
 
     public void bind(SliderHeader sliderData, int adapterPosition) {
@@ -63,22 +77,20 @@ public class BannerOneHolder extends RecyclerView.ViewHolder {
         } else {
             swipeTimer.cancel();
             handler.removeCallbacks(Update);
+            Update = null;
             itemView.indicator.setVisibility(View.GONE);
         }
 
     }
 
     private void initSlider(ArrayList<BannerData> bannerData) {
-        // A cancelled Timer cannot be reused, so a new one is made. Cancelling the old one keeps
-        // rebinds from stacking timers.
+        // A cancelled Timer cannot be reused, so startSwipeTimer makes a new one. Cancelling the
+        // old one keeps rebinds from stacking timers.
         swipeTimer.cancel();
-        swipeTimer = new Timer();
         handler.removeCallbacks(Update);
         NUM_PAGES = bannerData.size();
         itemView.indicator.setDotCount(NUM_PAGES);
         itemView.indicator.attachToRecyclerView(itemView.imgSlider);
-        // 5 * 1000 = 5000 ms for the first run and for each period after it.
-        final int delay = banner_time * 1000; // Delay in milliseconds
 
         Update = () -> {
             if (currentPage == NUM_PAGES) {
@@ -93,6 +105,14 @@ public class BannerOneHolder extends RecyclerView.ViewHolder {
                 layoutManager.smoothScrollToPosition(itemView.imgSlider, new RecyclerView.State(), 0);
             }
         };
+        startSwipeTimer();
+    }
+
+    private void startSwipeTimer() {
+        swipeTimer.cancel();
+        swipeTimer = new Timer();
+        // 5 * 1000 = 5000 ms for the first run and for each period after it.
+        final int delay = banner_time * 1000; // Delay in milliseconds
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {

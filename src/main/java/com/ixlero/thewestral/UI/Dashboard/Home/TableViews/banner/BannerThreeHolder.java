@@ -39,6 +39,20 @@ public class BannerThreeHolder extends RecyclerView.ViewHolder {
         this.itemView = itemView;
         this.context = context;
         this.headerInterface = headerInterface;
+        // The timer runs only while the row is on screen: leaving the window stops it, and coming
+        // back starts it again.
+        itemView.getRoot().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (Update != null) startSwipeTimer();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                swipeTimer.cancel();
+                handler.removeCallbacks(Update);
+            }
+        });
     }
 
     public void bind(SliderHeader slideHeader, int pos) {
@@ -55,6 +69,7 @@ public class BannerThreeHolder extends RecyclerView.ViewHolder {
         } else {
             swipeTimer.cancel();
             handler.removeCallbacks(Update);
+            Update = null;
             itemView.indicator.setVisibility(View.GONE);
         }
     }
@@ -62,16 +77,13 @@ public class BannerThreeHolder extends RecyclerView.ViewHolder {
 
     private void initSlider(ArrayList<BannerData> bannersList) {
         // Cancel the old timer and pending Update before rebinding, or two schedules would drive
-        // the same list. A cancelled Timer cannot take new tasks, so a fresh one is created.
+        // the same list. A cancelled Timer cannot take new tasks, so startSwipeTimer makes a fresh
+        // one.
         swipeTimer.cancel();
-        swipeTimer = new Timer();
         handler.removeCallbacks(Update);
         NUM_PAGES = bannersList.size();
         itemView.indicator.setDotCount(NUM_PAGES);
         itemView.indicator.attachToRecyclerView(itemView.imgSlider);
-        // Seconds to milliseconds: 5 becomes 5000. This is used as both the first delay and the
-        // period.
-        int time_int = banner_time * 1000;
         // Scroll to the next banner, wrapping back to the first after the last one
         Update = () -> {
             if (currentPage == NUM_PAGES) currentPage = 0;
@@ -83,6 +95,15 @@ public class BannerThreeHolder extends RecyclerView.ViewHolder {
                 layoutManager.smoothScrollToPosition(itemView.imgSlider, new RecyclerView.State(), 0);
             }
         };
+        startSwipeTimer();
+    }
+
+    private void startSwipeTimer() {
+        swipeTimer.cancel();
+        swipeTimer = new Timer();
+        // Seconds to milliseconds: 5 becomes 5000. This is used as both the first delay and the
+        // period.
+        int time_int = banner_time * 1000;
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {

@@ -39,6 +39,20 @@ public class BannerTwoHolder extends RecyclerView.ViewHolder {
         this.context = context;
         this.itemView = itemView;
         this.headerInterface = headerInterface;
+        // The timer runs only while the row is on screen: leaving the window stops it, and coming
+        // back starts it again.
+        itemView.getRoot().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (Update != null) startSwipeTimer();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                swipeTimer.cancel();
+                handler.removeCallbacks(Update);
+            }
+        });
     }
 
     public void bind(SliderHeader slideHeader, int pos) {
@@ -56,6 +70,7 @@ public class BannerTwoHolder extends RecyclerView.ViewHolder {
         } else {
             swipeTimer.cancel();
             handler.removeCallbacks(Update);
+            Update = null;
             itemView.indicator.setVisibility(View.GONE);
         }
     }
@@ -64,14 +79,10 @@ public class BannerTwoHolder extends RecyclerView.ViewHolder {
         // The timer and the queued Update are cleared first, so that rebinding a recycled holder
         // never stacks a second schedule. A cancelled Timer cannot be reused.
         swipeTimer.cancel();
-        swipeTimer = new Timer();
         handler.removeCallbacks(Update);
         NUM_PAGES = bannersList.size();
         itemView.indicator.setDotCount(NUM_PAGES);
         itemView.indicator.attachToRecyclerView(itemView.imgSlider);
-        // For example, 5 seconds becomes 5000 ms, used for the initial delay and the repeat
-        // interval.
-        int time_int = banner_time * 1000;
         // Scroll to the next banner, wrapping back to the first after the last one
         Update = () -> {
             if (currentPage == NUM_PAGES) currentPage = 0;
@@ -83,6 +94,15 @@ public class BannerTwoHolder extends RecyclerView.ViewHolder {
                 layoutManager.smoothScrollToPosition(itemView.imgSlider, new RecyclerView.State(), 0);
             }
         };
+        startSwipeTimer();
+    }
+
+    private void startSwipeTimer() {
+        swipeTimer.cancel();
+        swipeTimer = new Timer();
+        // For example, 5 seconds becomes 5000 ms, used for the initial delay and the repeat
+        // interval.
+        int time_int = banner_time * 1000;
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
