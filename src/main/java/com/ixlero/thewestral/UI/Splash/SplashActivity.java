@@ -577,10 +577,10 @@ public class SplashActivity extends AppCompatActivity implements DrawerLocker, V
             Log.e("Server Version", String.valueOf(MinVersion));
             double MinVersionStore = Double.parseDouble(store_version);
             Log.e("PLay Store Version", String.valueOf(MinVersionStore));
-            if (Double.compare(currentVersion, MinVersion) < 0) {
+            if (compareVersions(pInfo.versionName, currVersion) < 0) {
                 showUpdateDialog("Force");
             } else {
-                if (Double.compare(currentVersion, MinVersionStore) < 0) {
+                if (compareVersions(pInfo.versionName, store_version) < 0) {
                     showUpdateDialog("Later");
                 } else {
                     initViews();
@@ -590,6 +590,19 @@ public class SplashActivity extends AppCompatActivity implements DrawerLocker, V
             e.printStackTrace();
             errorDialog(getString(R.string.error_msg));
         }
+    }
+
+    /** Compares dotted versions part by part, so that 1.10 comes after 1.9. */
+    private static int compareVersions(String version, String other) {
+        String[] parts = version.split("\\."), otherParts = other.split("\\.");
+        for (int i = 0; i < Math.max(parts.length, otherParts.length); i++) {
+            int compared = Integer.compare(i < parts.length ? Integer.parseInt(parts[i]) : 0,
+                    i < otherParts.length ? Integer.parseInt(otherParts[i]) : 0);
+            if (compared != 0) {
+                return compared;
+            }
+        }
+        return 0;
     }
 
     private void initViews() {

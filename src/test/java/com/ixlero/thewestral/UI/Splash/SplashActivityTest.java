@@ -59,6 +59,11 @@ public class SplashActivityTest {
         AppRun.publishConfig("{\"android_min_verion\":\"0.5\",\"android_min_verion_store\":\"1.5\"}");
         AppRun.launch();
         assertTrue(AppRun.dialog().contains(context.getString(R.string.later_update)));
+
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionName = "1.10";
+        AppRun.publishConfig("{\"android_min_verion\":\"1.9\",\"android_min_verion_store\":\"1.10\"}");
+        AppRun.launch();
+        assertTrue(AppRun.dialog().contains("Sorry! We are currently unavailable. Please check back later"));
     }
 
     @Test
