@@ -338,6 +338,10 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
                     response.append(currentLine).append('\r');
                 in.close();
 
+                // getActivity() is null once the screen is left, and then the answer is not shown.
+                if (getActivity() == null) {
+                    return;
+                }
                 if (status == HttpURLConnection.HTTP_OK) {
                     JSONObject jsonObject = new JSONObject(response.toString());
                     JSONObject order1 = jsonObject.getJSONObject("order");
@@ -407,6 +411,9 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
 
             } catch (Exception e) {
                 e.printStackTrace();
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(() -> {
                     loadingDismiss();
                     errorDialog(getString(R.string.error_msg));
