@@ -33,7 +33,6 @@ public class RestApiClient {
     public static String secret_key;
     public static String base_url;
     public static String rest_url;
-    public static String shop_api_key;
     public static String shop_access_token;
 
     private static final Map<String, ApiInterface> clients = new HashMap<>();
@@ -52,7 +51,6 @@ public class RestApiClient {
         secret_key = settings.getProperty("secret_key", "");
         base_url = settings.getProperty("base_url", "");
         rest_url = settings.getProperty("rest_url", "");
-        shop_api_key = settings.getProperty("shop_api_key", "");
         shop_access_token = settings.getProperty("shop_access_token", "");
     }
 
@@ -153,7 +151,7 @@ public class RestApiClient {
         @GET("inner_pages")
         Call<JsonElement> getInnerPages(@Header("Content-Type") String contentType);
 
-        // Shopify Admin REST API ("https://key:token@shop/admin/api/2022-07/")
+        // Shopify Admin REST API ("https://shop/admin/api/2022-07/"); the token goes in a header
 
         @GET("countries.json")
         Call<JsonElement> getCountries(@Header("Content-Type") String contentType,

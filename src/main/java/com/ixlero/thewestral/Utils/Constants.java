@@ -471,7 +471,7 @@ public class Constants {
      * keeps its previous value (null at start), with no signal to callers
      */
     public static void getCountriesList() {
-        String url = "https://" + RestApiClient.shop_api_key + ":" + RestApiClient.shop_access_token + "@" + ShopifyClient.shop_domain + "/admin/api/2022-07/";
+        String url = "https://" + ShopifyClient.shop_domain + "/admin/api/2022-07/";
 
         Call<JsonElement> call = RestApiClient.getClient(url).getCountries("application/json", RestApiClient.shop_access_token);
         call.enqueue(new Callback<JsonElement>() {
@@ -502,7 +502,7 @@ public class Constants {
      * value in place
      */
     public static void getShippingZones() {
-        String url = "https://" + RestApiClient.shop_api_key + ":" + RestApiClient.shop_access_token + "@" + ShopifyClient.shop_domain + "/admin/api/2022-07/";
+        String url = "https://" + ShopifyClient.shop_domain + "/admin/api/2022-07/";
 
         Call<JsonElement> call = RestApiClient.getClient(url).getShippingZones("application/json", RestApiClient.shop_access_token);
         call.enqueue(new Callback<JsonElement>() {

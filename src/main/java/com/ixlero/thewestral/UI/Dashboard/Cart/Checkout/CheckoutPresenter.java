@@ -615,7 +615,7 @@ public class CheckoutPresenter {
                 HttpURLConnection connection = null;
 
                 try {
-                    url = new URL("https://" + RestApiClient.shop_api_key + ":" + RestApiClient.shop_access_token + "@" + ShopifyClient.shop_domain + "/admin/api/2022-07/orders.json");
+                    url = new URL("https://" + ShopifyClient.shop_domain + "/admin/api/2022-07/orders.json");
 
                     connection = (HttpURLConnection) url.openConnection();
 
@@ -740,7 +740,7 @@ public class CheckoutPresenter {
         }
 
         String finalPrice_rule_id = price_rule_id;
-        String url = "https://" + RestApiClient.shop_api_key + ":" + RestApiClient.shop_access_token + "@" + ShopifyClient.shop_domain + "/admin/api/2022-07/";
+        String url = "https://" + ShopifyClient.shop_domain + "/admin/api/2022-07/";
 
         new Thread(() -> {
 
@@ -803,7 +803,7 @@ public class CheckoutPresenter {
 
     public void checkUsageLimit(String discountID) {
 
-        String url = "https://" + RestApiClient.shop_api_key + ":" + RestApiClient.shop_access_token + "@" + ShopifyClient.shop_domain + "/admin/api/2022-07/";
+        String url = "https://" + ShopifyClient.shop_domain + "/admin/api/2022-07/";
 
         Call<JsonElement> call = RestApiClient.getClient(url).getSingleDiscount("application/json", RestApiClient.shop_access_token, discountID);
 

@@ -308,7 +308,7 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
         new Thread(() -> {
             HttpURLConnection conn = null;
             try {
-                String path = "https://" + RestApiClient.shop_api_key + ":" + RestApiClient.shop_access_token + "@" + ShopifyClient.shop_domain + "/admin/api/2022-07/orders/" + order + ".json";
+                String path = "https://" + ShopifyClient.shop_domain + "/admin/api/2022-07/orders/" + order + ".json";
                 URL url = new URL(path);
                 conn = (HttpURLConnection) url.openConnection();
                 conn.setReadTimeout(15000);
