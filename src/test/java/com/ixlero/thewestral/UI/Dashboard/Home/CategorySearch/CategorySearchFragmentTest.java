@@ -133,9 +133,7 @@ public class CategorySearchFragmentTest {
         settle(fragment.searchBinding.drawerCategory);
         assertTrue(fragment.searchBinding.drawerCategory.isDrawerOpen(Gravity.RIGHT));
         View drawer = fragment.searchBinding.navView;
-        tap(drawer, "Tags", null);
-        String tags = AppRun.texts(drawer);
-        assertTrue(tags, tags.contains("Winter"));
+        openTags(drawer, "Winter");
         tap(drawer, "Winter", null);
         tap(drawer, "Apply", null);
         AppRun.idleUntil(() -> names(fragment).equals("[Kids Hoodie]"));
@@ -143,10 +141,17 @@ public class CategorySearchFragmentTest {
         // a second tag widens the tags alone: the text and the category still hold
         fragment.searchBinding.searchLayout.filterIcon.performClick();
         settle(fragment.searchBinding.drawerCategory);
-        // a late filters answer rebuilds the list with its sections closed and the choices kept
-        if (!AppRun.texts(drawer).contains("Summer")) tap(drawer, "Tags", null);
+        openTags(drawer, "Summer");
         tap(drawer, "Summer", null);
         tap(drawer, "Apply", null);
         AppRun.idleUntil(() -> names(fragment).equals("[Kids Hoodie, Kids Shorts]"));
+    }
+
+    /** Opens the Tags section until it shows the tag: a late filters answer rebuilds the list closed. */
+    private static void openTags(View drawer, String tag) {
+        AppRun.idleUntil(() -> {
+            if (!AppRun.texts(drawer).contains(tag)) tap(drawer, "Tags", null);
+            return AppRun.texts(drawer).contains(tag);
+        });
     }
 }
