@@ -99,6 +99,7 @@ public class CategorySearchFragmentTest {
         CategorySearchFragment fragment = fromHomeSearchBar();
         EditText search = fragment.searchBinding.searchLayout.searchCtEt;
         tap(fragment.searchBinding.searchLayout.searchCategoryRv, "Kids", null);
+        AppRun.idleUntil(() -> !fragment.productDataArrayList.isEmpty());
         search.setText("cotton");
         AppRun.idleUntil(() -> names(fragment).equals("[Kids Hoodie, Kids Shorts]"));
 
@@ -125,10 +126,10 @@ public class CategorySearchFragmentTest {
     @Test
     public void theFiltersOfTheChosenCategoryNarrowTheResults() {
         CategorySearchFragment fragment = fromHomeSearchBar();
-        tap(fragment.searchBinding.searchLayout.searchCategoryRv, "Kids", null);
-        fragment.searchBinding.searchLayout.searchCtEt.setText("cotton");
+        answered(fragment, () -> tap(fragment.searchBinding.searchLayout.searchCategoryRv, "Kids", null));
+        AppRun.idleUntil(() -> !fragment.productDataArrayList.isEmpty());
+        answered(fragment, () -> fragment.searchBinding.searchLayout.searchCtEt.setText("cotton"));
         AppRun.idleUntil(() -> names(fragment).equals("[Kids Hoodie, Kids Shorts]"));
-        AppRun.idleUntil(() -> AppRun.texts(fragment.searchBinding.filterRv).contains("Price"));
         fragment.searchBinding.searchLayout.filterIcon.performClick();
         settle(fragment.searchBinding.drawerCategory);
         assertTrue(fragment.searchBinding.drawerCategory.isDrawerOpen(Gravity.RIGHT));
@@ -145,6 +146,13 @@ public class CategorySearchFragmentTest {
         tap(drawer, "Summer", null);
         tap(drawer, "Apply", null);
         AppRun.idleUntil(() -> names(fragment).equals("[Kids Hoodie, Kids Shorts]"));
+    }
+
+    /** Runs a step and waits for the filters it asks for: a later answer rebuilds the drawer and drops its ticks. */
+    private static void answered(CategorySearchFragment fragment, Runnable step) {
+        RecyclerView.Adapter<?> before = fragment.searchBinding.filterRv.getAdapter();
+        step.run();
+        AppRun.idleUntil(() -> fragment.searchBinding.filterRv.getAdapter() != before);
     }
 
     /** Opens the Tags section until it shows the tag: a late filters answer rebuilds the list closed. */
