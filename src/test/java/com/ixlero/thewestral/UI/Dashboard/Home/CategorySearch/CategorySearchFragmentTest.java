@@ -98,10 +98,9 @@ public class CategorySearchFragmentTest {
     public void categoryAndRecentChipsNarrowTheQuery() {
         CategorySearchFragment fragment = fromHomeSearchBar();
         EditText search = fragment.searchBinding.searchLayout.searchCtEt;
-        tap(fragment.searchBinding.searchLayout.searchCategoryRv, "Kids", null);
-        AppRun.idleUntil(() -> !fragment.productDataArrayList.isEmpty());
-        search.setText("cotton");
-        AppRun.idleUntil(() -> names(fragment).equals("[Kids Hoodie, Kids Shorts]"));
+        answered(fragment, () -> tap(fragment.searchBinding.searchLayout.searchCategoryRv, "Kids", null));
+        answered(fragment, () -> search.setText("cotton"));
+        assertEquals("[Kids Hoodie, Kids Shorts]", names(fragment));
 
         // closing the search forgets the category; a recent search then runs on its own
         fragment.searchBinding.searchLayout.closeSearchIv.performClick();
@@ -127,9 +126,8 @@ public class CategorySearchFragmentTest {
     public void theFiltersOfTheChosenCategoryNarrowTheResults() {
         CategorySearchFragment fragment = fromHomeSearchBar();
         answered(fragment, () -> tap(fragment.searchBinding.searchLayout.searchCategoryRv, "Kids", null));
-        AppRun.idleUntil(() -> !fragment.productDataArrayList.isEmpty());
         answered(fragment, () -> fragment.searchBinding.searchLayout.searchCtEt.setText("cotton"));
-        AppRun.idleUntil(() -> names(fragment).equals("[Kids Hoodie, Kids Shorts]"));
+        assertEquals("[Kids Hoodie, Kids Shorts]", names(fragment));
         fragment.searchBinding.searchLayout.filterIcon.performClick();
         settle(fragment.searchBinding.drawerCategory);
         assertTrue(fragment.searchBinding.drawerCategory.isDrawerOpen(Gravity.RIGHT));
@@ -148,18 +146,20 @@ public class CategorySearchFragmentTest {
         AppRun.idleUntil(() -> names(fragment).equals("[Kids Hoodie, Kids Shorts]"));
     }
 
-    /** Runs a step and waits for the filters it asks for: a later answer rebuilds the drawer and drops its ticks. */
+    /**
+     * Runs a step and waits for the search and the filters it asks for: a later answer would
+     * replace the results of the next step or rebuild the drawer without its ticks.
+     */
     private static void answered(CategorySearchFragment fragment, Runnable step) {
-        RecyclerView.Adapter<?> before = fragment.searchBinding.filterRv.getAdapter();
+        List<ProductData> results = fragment.productDataArrayList;
+        RecyclerView.Adapter<?> filters = fragment.searchBinding.filterRv.getAdapter();
         step.run();
-        AppRun.idleUntil(() -> fragment.searchBinding.filterRv.getAdapter() != before);
+        AppRun.idleUntil(() -> fragment.productDataArrayList != results
+                && fragment.searchBinding.filterRv.getAdapter() != filters);
     }
 
-    /** Opens the Tags section until it shows the tag: a late filters answer rebuilds the list closed. */
+    /** Opens the Tags section unless it is still open from the last visit. */
     private static void openTags(View drawer, String tag) {
-        AppRun.idleUntil(() -> {
-            if (!AppRun.texts(drawer).contains(tag)) tap(drawer, "Tags", null);
-            return AppRun.texts(drawer).contains(tag);
-        });
+        if (!AppRun.texts(drawer).contains(tag)) tap(drawer, "Tags", null);
     }
 }
